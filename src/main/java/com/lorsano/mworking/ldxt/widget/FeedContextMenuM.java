@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class FeedContextMenuM extends RecyclerView.OnScrollListener implements View.OnAttachStateChangeListener {
 
-    private FeedContextMenu contextMenuView;
+    private FeedContextMenu2 contextMenuView;
     private boolean isContextMenuShowing;
     private boolean isContextMenuDismissing;
 
@@ -82,7 +82,7 @@ public class FeedContextMenuM extends RecyclerView.OnScrollListener implements V
     private void showContextMenuFromView(final View openingView, int feedItem, boolean xia,boolean home, List<ContextMenu> list, AdapterView.OnItemClickListener listener) {
         if (!isContextMenuShowing) {
             isContextMenuShowing = true;
-            contextMenuView = new FeedContextMenu(openingView.getContext());
+            contextMenuView = new FeedContextMenu2(openingView.getContext());
             contextMenuView.setData(list);
             contextMenuView.addOnAttachStateChangeListener(this);
             contextMenuView.setOnFeedMenuItemClickListener(listener);

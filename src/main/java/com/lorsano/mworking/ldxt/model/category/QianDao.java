@@ -1,0 +1,17 @@
+package com.lorsano.mworking.ldxt.model.category;
+
+import android.content.Context;
+import android.content.Intent;
+
+import mvp.model.bean.category.PlanInfo;
+
+/**
+ * A sign-in task (category 3), opened by its rid from a push, a plan, a favourite or a related task; shown
+ * as NoticeBase shows a resource.
+ */
+public class QianDao extends NoticeBase {
+
+    public static Intent getIntent(Context context, String id, PlanInfo planInfo) {
+        return NoticeBase.getIntent(context, id, planInfo, 3).setClass(context, QianDao.class);
+    }
+}

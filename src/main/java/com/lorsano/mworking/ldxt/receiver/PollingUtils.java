@@ -1,0 +1,31 @@
+package com.lorsano.mworking.ldxt.receiver;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+
+/**
+ * Starts a service again and again at a fixed interval through AlarmManager (AlertService, which
+ * schedules the task reminders), and stops that again.
+ */
+public class PollingUtils {
+
+    public static void startPollingService(Context context, int seconds, Class<?> cls, String action) {
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        manager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(),
+                seconds * 1000L, pendingIntent(context, cls, action));
+    }
+
+    public static void stopPollingService(Context context, Class<?> cls, String action) {
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        manager.cancel(pendingIntent(context, cls, action));
+    }
+
+    private static PendingIntent pendingIntent(Context context, Class<?> cls, String action) {
+        Intent intent = new Intent(context, cls);
+        intent.setAction(action);
+        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+}
