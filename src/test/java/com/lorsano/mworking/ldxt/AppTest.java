@@ -1,0 +1,111 @@
+package com.lorsano.mworking.ldxt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorsano.mworking.ldxt.base.BaseSubscriber;
+import com.lorsano.mworking.ldxt.model.user.Settings;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import library.other.OtherUtil;
+import mvp.model.bean.user.UserInfo;
+import mvp.usecase.domain.main.LoginU;
+import server.StubServer;
+
+/**
+ * Base of the app's tests: a fresh stand-in server per test with the app pointed at it, no signed-in
+ * user, and the means to wait for what the app does on its background threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final String ACCOUNT = "13800000001";
+    protected static final String PASSWORD = "123456";
+
+    protected StubServer server;
+    protected Context app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("ldxt.server", "http://127.0.0.1:" + server.start(0) + "/");
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfo.userInfo = null; // static state outlives Robolectric's per-test application
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in as Logins does: LoginU, then Settings.setUserInfo stores the user. */
+    protected void signIn(final String account) {
+        final AtomicBoolean done = new AtomicBoolean();
+        new LoginU(account, new String(Hex.encodeHex(DigestUtils.md5(PASSWORD))), "0.0", "0.0",
+                new String(Hex.encodeHex(DigestUtils.md5(OtherUtil.getUDID(app)))))
+                .execute(new BaseSubscriber<UserInfo>(app) {
+                    @Override
+                    public void onResponseSuccess(UserInfo data) {
+                        Settings.setUserInfo(app, account, data);
+                        done.set(true);
+                    }
+                });
+        waitFor(done::get);
+    }
+
+    protected void signIn() {
+        signIn(ACCOUNT);
+    }
+
+    /** Whether a shown TextView in the tree reads the text. */
+    protected static boolean showsText(View v, String text) {
+        if (!v.isShown()) {
+            return false;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (showsText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
