@@ -14,8 +14,9 @@ import com.tencent.ilivesdk.view.AVRootView;
 
 /**
  * Enters and leaves live rooms through ILiveRoomManager and sends custom commands. A command sent
- * reaches the room's group, so it comes back to the config's message listener. Entering shows the
- * host's video in view 0 of the bound AVRootView.
+ * reaches the room's other members, not the sender's own message listener; the commands of others
+ * come from Tencent's servers, which this stand-in has none of. Entering shows the host's video in
+ * view 0 of the bound AVRootView.
  */
 public class ILVLiveManager {
     /** Error code for a command sent outside a room. */
@@ -94,9 +95,6 @@ public class ILVLiveManager {
             @Override
             public void run() {
                 callBack.onSuccess(msg);
-                if (groupId.equals(cmd.getDestId()) && config.getLiveMsgListener() != null) {
-                    config.getLiveMsgListener().onNewCustomMsg(cmd, sender.getIdentifier(), sender);
-                }
             }
         });
     }

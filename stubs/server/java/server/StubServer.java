@@ -17,7 +17,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -405,7 +407,7 @@ public class StubServer {
             JsonObject next = h.next == null ? h.current : h.next;
             return obj("name", s(u, "name"), "headimg", s(u, "headimg"), "entry_time", s(u, "entry_time"),
                     "work_age", h.days / 365 + "年" + h.days % 365 / 30 + "个月",
-                    "level_up", obj("current_level", h.current, "next_level", next, "condition", h.days,
+                    "level_up", obj("current_level", h.current, "next_level", next, "condition", h.next == null ? 0 : i(next, "days") - h.days,
                             "condition_total", next == null ? 0 : i(next, "days")),
                     "honor_num", h.achieved, "honor_total", h.list.size(), "honor_list", h.list);
         });
@@ -533,6 +535,23 @@ public class StubServer {
         return out;
     }
 
+    /** Each classification in level, sons too, with its number of resources ("nums"). */
+    private JsonArray counted(JsonArray level, JsonArray tree) {
+        for (JsonObject c : list(level)) {
+            Set<Integer> tags = subtree(tree, i(c, "tag"), false, new HashSet<>());
+            c.addProperty("nums", filter(data.all("resources"), r -> {
+                for (JsonElement t : arr(r, "tags")) {
+                    if (tags.contains(t.getAsInt())) {
+                        return true;
+                    }
+                }
+                return false;
+            }).size());
+            counted(arr(c, "son"), tree);
+        }
+        return level;
+    }
+
     /** A plan's progress for u: the first unfinished resource, minutes studied and planned. */
     private JsonObject progress(JsonObject plan, JsonObject u) {
         String now = "done";
@@ -574,6 +593,7 @@ public class StubServer {
         row.remove("plan");
         row.addProperty("unread", !has(arr(u, "read"), s(r, "rid")));
         row.addProperty("read_second", seconds(u, s(r, "rid")));
+        row.addProperty("subtype", i(r, "fmt"));
         if (r.has("plan")) {
             JsonObject plan = r.getAsJsonObject("plan"), progress = progress(plan, u);
             row.addProperty("enroll", i(sub(u, "enroll"), s(r, "rid")));
@@ -614,10 +634,21 @@ public class StubServer {
                     tagged |= tags.contains(t.getAsInt());
                 }
                 JsonObject row = row(r, u);
-                boolean done = s(row, "now").equals("done");
+                // A plan is done when all is studied, anything else once it has been read.
+                boolean done = r.has("plan") ? s(row, "now").equals("done") : !b(row, "unread");
                 if (tagged && s(r, "subject").contains(key) && (i(p, "hot") == 0 || i(r, "hot") == 1)
-                        && (!r.has("plan") || i(p, "done") < 0 || done == (i(p, "done") == 1))) {
+                        && (i(p, "done") < 0 || done == (i(p, "done") == 1))) {
                     rows.add(row);
+                }
+            }
+            if (i(p, "hot") == 1) {
+                // The hot ranking: most viewed first, the views as its heat.
+                List<JsonObject> hot = list(rows);
+                hot.sort(Comparator.comparingInt((JsonObject r) -> i(r, "vcnt")).reversed());
+                rows = new JsonArray();
+                for (JsonObject r : hot) {
+                    r.addProperty("hot", i(r, "vcnt"));
+                    rows.add(r);
                 }
             }
             return page(rows, i(p, "page_num"), i(p, "item_per_page"));
@@ -674,18 +705,7 @@ public class StubServer {
                 return tags;
             }
             JsonArray tree = arr(sub(data.root, "classification"), s(p, "type")).deepCopy();
-            for (JsonObject c : list(tree)) {
-                Set<Integer> tags = subtree(tree, i(c, "tag"), false, new HashSet<>());
-                c.addProperty("nums", filter(data.all("resources"), r -> {
-                    for (JsonElement t : arr(r, "tags")) {
-                        if (tags.contains(t.getAsInt())) {
-                            return true;
-                        }
-                    }
-                    return false;
-                }).size());
-            }
-            return tree;
+            return counted(tree, tree);
         });
         on("enroll", p -> {
             JsonObject u = user(p), r = resource(s(p, "rid"));
@@ -744,7 +764,7 @@ public class StubServer {
             for (JsonObject v : views) {
                 JsonObject r = resource(s(v, "rid"));
                 int read = seconds(u, s(r, "rid"));
-                JsonObject item = counts(r, obj("rid", s(r, "rid"), "subject", s(r, "subject"), "subtype", i(r, "subtype"),
+                JsonObject item = counts(r, obj("rid", s(r, "rid"), "subject", s(r, "subject"), "subtype", i(r, "fmt"),
                         "ts", s(r, "ts"), "read_second", read, "read_min", read / 60));
                 (l(v, "ts") >= midnight ? today : l(v, "ts") >= midnight - 86400 ? yesterday : early).add(item);
             }
@@ -864,7 +884,9 @@ public class StubServer {
             String label = s(p, "label");
             Set<Integer> tags = new HashSet<>();
             for (JsonElement t : arr(p, "tag")) {
-                tags.add(t.getAsInt());
+                if (t.getAsInt() != 0) { // the replay tab sends 0 while no keyword is chosen
+                    tags.add(t.getAsInt());
+                }
             }
             JsonArray rooms = filter(data.all("lives"), room -> {
                 boolean tagged = tags.isEmpty();
@@ -1086,6 +1108,12 @@ public class StubServer {
                 "status", eid.equals(s(g, "manager")) ? 1 : selected(g).contains(eid) ? 2 : 0);
     }
 
+    /** The beginning of the day (this machine's zone) that seconds fall in, moved on by days; 0 stays 0. */
+    private static long day(long seconds, int days) {
+        ZoneId zone = ZoneId.systemDefault();
+        return seconds == 0 ? 0 : Instant.ofEpochSecond(seconds).atZone(zone).toLocalDate().plusDays(days).atStartOfDay(zone).toEpochSecond();
+    }
+
     private void message(String to, JsonObject from, String reply, JsonObject e, String content) {
         if (!to.isEmpty() && !to.equals(s(from, "eid"))) {
             data.all("experience_msgs").add(obj("id", next("next_msg"), "to", to, "from", s(from, "eid"), "reply", reply,
@@ -1096,10 +1124,18 @@ public class StubServer {
     private void experience() {
         on("get_experience_feed_list", p -> {
             JsonObject u = user(p);
-            long start = l(p, "start_time"), end = l(p, "end_time");
+            // The filter picks days: from the start day's beginning to the end day's end.
+            long start = day(l(p, "start_time"), 0), end = day(l(p, "end_time"), 1);
             JsonArray feed = filter(visible(u), e -> (i(p, "group_id") == 0 || i(e, "group_id") == i(p, "group_id"))
-                    && (start == 0 || l(e, "create_ts") >= start) && (end == 0 || l(e, "create_ts") <= end));
+                    && (start == 0 || l(e, "create_ts") >= start) && (end == 0 || l(e, "create_ts") < end));
             JsonObject result = items(feed, u, i(p, "page_num"), i(p, "item_per_page"));
+            // Under each post the feed shows its first five comments; the comment list has them all.
+            for (JsonObject item : list(result.getAsJsonArray("result"))) {
+                JsonArray comments = item.getAsJsonObject("comment").getAsJsonArray("result");
+                while (comments.size() > 5) {
+                    comments.remove(5);
+                }
+            }
             int tips = 0;
             for (JsonObject e : list(filter(data.all("experiences"), e -> s(e, "eid").equals(s(u, "eid"))))) {
                 tips += filter(arr(e, "admires"), a -> l(a, "create_ts") > l(u, "admire_seen")).size();
@@ -1213,7 +1249,7 @@ public class StubServer {
                 out.add(obj("id", l(m, "id"), "user", person(s(m, "from")), "reply", person(s(m, "reply")),
                         "experience_id", s(m, "experience_id"), "content", s(m, "content"), "is_read", i(m, "is_read"),
                         "create_ts", time(l(m, "create_ts"))));
-                data.find("experience_msgs", "id", s(m, "id")).addProperty("is_read", 1);
+                data.find("experience_msgs", "id", s(m, "id")).addProperty("is_read", 2);
             }
             page.add("result", out);
             return page;
@@ -1226,7 +1262,7 @@ public class StubServer {
             if (!s(m, "to").equals(s(u, "eid"))) {
                 throw new Fail(64004, "无权限");
             }
-            m.addProperty("is_read", 1);
+            m.addProperty("is_read", 2);
             return item(experience(obj("id", s(m, "experience_id")), u), u);
         });
         on("get_experience_my_collect_experience_list", p -> {
@@ -1384,7 +1420,8 @@ public class StubServer {
             return null;
         });
         on("search_user_address", p -> {
-            JsonObject u = user(p), g = managed(p, u);
+            // Group 0 is no group: the chat's address book (chat.MainActivity) searches the user's department tree.
+            JsonObject u = user(p), g = i(p, "group_id") == 0 ? new JsonObject() : managed(p, u);
             JsonArray found = new JsonArray();
             for (JsonObject x : list(data.all("users"))) {
                 if (s(x, "name").contains(s(p, "keyword")) && data.within(i(x, "dptval"), i(u, "dptval"))) {
@@ -1464,7 +1501,7 @@ public class StubServer {
         });
         on("getStoreList", p -> {
             JsonArray stores = new JsonArray();
-            List<String> kinds = java.util.Arrays.asList("", "notice", "training", "exam", "task", "", "", "", "", "shelf", "entry",
+            List<String> kinds = java.util.Arrays.asList("", "notice", "training", "exam", "task", "ask", "", "", "", "shelf", "entry",
                     "plan", "survey", "live");
             JsonArray rids = arr(user(p), "store");
             for (int n = rids.size() - 1; n >= 0; n--) {
@@ -1479,8 +1516,9 @@ public class StubServer {
         });
         on("getChatterList", p -> {
             user(p);
+            // A colleague's own circle (ChatterUserList) names its author by user id.
             List<JsonObject> posts = list(filter(data.all("chatters"),
-                    c -> s(p, "employee_id").isEmpty() || s(c, "eid").equals(s(p, "employee_id"))));
+                    c -> s(p, "employee_id").isEmpty() || s(data.userByEid(s(c, "eid")), "uid").equals(s(p, "employee_id"))));
             posts.sort(Comparator.comparingLong((JsonObject c) -> l(c, "ts")).reversed());
             JsonArray out = new JsonArray();
             for (JsonObject c : list(page(tree(posts).getAsJsonArray(), i(p, "page"), 20).getAsJsonArray("result"))) {

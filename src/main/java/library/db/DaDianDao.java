@@ -63,10 +63,15 @@ public class DaDianDao extends SQLiteOpenHelper {
         return dates;
     }
 
-    /** The record of className on date, or null when there is none. */
+    /**
+     * The record of className on date; with none, an empty one (no opens), as DaDianService reads its
+     * count unchecked for every date, and a date's later screens can outlive its splash record.
+     */
     public DaDianInfo selectInfo(String date, String className) {
         List<DaDianInfo> infos = select("date = ? AND class_name = ?", date, className);
-        return infos.isEmpty() ? null : infos.get(0);
+        DaDianInfo none = new DaDianInfo();
+        none.class_name = className;
+        return infos.isEmpty() ? none : infos.get(0);
     }
 
     /** Every screen's record on date. */

@@ -5,6 +5,6 @@ package com.shuyu.gsyvideoplayer.listener;
  * Told of the playing position on every clock tick.
  */
 public interface onVideoProgressChangeListener {
-    /** position runs from 0 at the start to 100000 at the end. */
+    /** position is the percent played, as the seek bar shows it: 0 at the start, 100 at the end. */
     void onProgress(int position);
 }

@@ -197,7 +197,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         seekBar.setProgress(percent);
         bottomProgress.setProgress(percent);
         if (state == CURRENT_STATE_PLAYING && duration > 0 && progressListener != null) {
-            progressListener.onProgress((int) (position * 100000 / duration));
+            progressListener.onProgress(percent);
         }
         if (state != CURRENT_STATE_PLAYING) {
             showControls(true);

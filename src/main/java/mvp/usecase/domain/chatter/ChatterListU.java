@@ -7,7 +7,7 @@ import mvp.usecase.net.UseCase;
 import rx.Observable;
 
 /**
- * 职言列表, paged, newest first: everyone's posts, or one colleague's when employeeId is set;
+ * 职言列表, paged, newest first: everyone's posts, or one colleague's when employeeId (the colleague's uid) is set;
  * answers a List of Chatter
  */
 public class ChatterListU extends UseCase {

@@ -3,12 +3,18 @@ package com.lorsano.mworking.ldxt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lorsano.mworking.ldxt.base.BaseSubscriber;
 import com.lorsano.mworking.ldxt.model.user.Settings;
 
@@ -20,6 +26,7 @@ import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,7 +59,20 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // a ButterKnife click turns its static "enabled" flag off until the main looper runs again
+        shadowOf(Looper.getMainLooper()).idle();
+        // FileDownloader keeps its service connection statically: the next test's app binds its own
+        FileDownloader.getImpl().unBindService();
         server.stop();
+    }
+
+    /** Runs FileDownloader's download service in this JVM, as the system would run it for the app. */
+    protected void serveDownloads() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        // Both of the library's processes live in this JVM: its news goes to the app's side.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -84,7 +84,8 @@ public abstract class BaseSubscriber<T> extends Subscriber<Object> {
     }
 
     /**
-     * T as the subclass wrote it, or null for a raw subclass or a type variable.
+     * T as the subclass wrote it, or null (the JSON itself) for a raw subclass, Object or a type
+     * variable.
      */
     private Type dataType() {
         Class<?> c = getClass();
@@ -94,7 +95,8 @@ public abstract class BaseSubscriber<T> extends Subscriber<Object> {
         Type superType = c.getGenericSuperclass();
         if (superType instanceof ParameterizedType) {
             Type argument = ((ParameterizedType) superType).getActualTypeArguments()[0];
-            return argument instanceof Class || argument instanceof ParameterizedType ? argument : null;
+            return argument instanceof Class && argument != Object.class || argument instanceof ParameterizedType
+                    ? argument : null;
         }
         return null;
     }

@@ -143,11 +143,11 @@ public class PlanListActivity extends BaseActivity implements AdapterView.OnItem
                         PlanInfo plan;
 
                         //判断课程是否完结
-                        if (PlanDetail.isFinish(planDetail.getNow(), planDetail.getNow().getStageIndex(), position)) {
-                            int period = planDetail.getStage(mClickPosition).getPeriod().get(planDetail.getNow().getResourceIndex());
-                            plan = new PlanInfo(planDetail.getStage(mClickPosition).getSubject(), period * 60, period);//完结，已学时长取满
+                        if (PlanDetail.isFinish(planDetail.getNow(), mPosition, position)) {
+                            int period = planDetail.getStage(mPosition).getPeriod().get(position);
+                            plan = new PlanInfo(planDetail.getStage(mPosition).getSubject(), period * 60, period);//完结，已学时长取满
                         } else {
-                            plan = new PlanInfo(planDetail.getStage(mClickPosition).getSubject(), planDetail.getCurrentCoursePeriod() * 60, planDetail.getStage(mClickPosition).getPeriod().get(planDetail.getNow().getResourceIndex()));//不完结，此处为当前课程时长
+                            plan = new PlanInfo(planDetail.getStage(mPosition).getSubject(), planDetail.getCurrentCoursePeriod() * 60, planDetail.getStage(mPosition).getPeriod().get(planDetail.getNow().getResourceIndex()));//不完结，此处为当前课程时长
                         }
 
                         startActivityForResult(CategoryIntentFactory.getIntentForPlan(mContext,mDataList.get(mClickPosition).getType(),mDataList.get(mClickPosition).getRid(),plan),REQUEST_DETAILS);
@@ -161,11 +161,11 @@ public class PlanListActivity extends BaseActivity implements AdapterView.OnItem
                         PlanInfo plan;
 
                         //判断课程是否完结
-                        if (PlanDetail.isFinish(planDetail.getNow(), planDetail.getNow().getStageIndex(), position)) {
-                            int period = planDetail.getStage(mClickPosition).getPeriod().get(planDetail.getNow().getResourceIndex());
-                            plan = new PlanInfo(planDetail.getStage(mClickPosition).getSubject(), period * 60, period);//完结，已学时长取满
+                        if (PlanDetail.isFinish(planDetail.getNow(), mPosition, position)) {
+                            int period = planDetail.getStage(mPosition).getPeriod().get(position);
+                            plan = new PlanInfo(planDetail.getStage(mPosition).getSubject(), period * 60, period);//完结，已学时长取满
                         } else {
-                            plan = new PlanInfo(planDetail.getStage(mClickPosition).getSubject(), planDetail.getCurrentCoursePeriod() * 60, planDetail.getStage(mClickPosition).getPeriod().get(planDetail.getNow().getResourceIndex()));//不完结，此处为当前课程时长
+                            plan = new PlanInfo(planDetail.getStage(mPosition).getSubject(), planDetail.getCurrentCoursePeriod() * 60, planDetail.getStage(mPosition).getPeriod().get(planDetail.getNow().getResourceIndex()));//不完结，此处为当前课程时长
                         }
 
                         startActivityForResult(CategoryIntentFactory.getIntentForPlan(mContext,mDataList.get(mClickPosition).getType(),mDataList.get(mClickPosition).getRid(),plan),REQUEST_DETAILS);

@@ -77,7 +77,7 @@ public class PrivateClouds extends BaseBackActionBar {
 
                 @Override
                 public void onErrorCode(int code) {
-                    showToast(code, 2);
+                    showToast(getErrorMessage(), 2);
                 }
 
                 @Override

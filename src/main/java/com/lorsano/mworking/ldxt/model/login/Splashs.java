@@ -19,6 +19,7 @@ import com.lorsano.mworking.ldxt.base.BaseActivity;
 import com.lorsano.mworking.ldxt.model.main.MainTabs;
 import com.lorsano.mworking.ldxt.model.user.Settings;
 import com.lorsano.mworking.ldxt.receiver.AlertService;
+import com.lorsano.mworking.ldxt.receiver.DaDianService;
 import com.lorsano.mworking.ldxt.receiver.PollingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -99,6 +100,7 @@ public class Splashs extends BaseActivity {
         new Handler().postDelayed(r, 1500);
         // Polling starts whether or not storage permission was granted.
         PollingUtils.startPollingService(this, 30, AlertService.class, "com.lorsano.mworking.ldxt.receiver.AlertService");
+        startService(new Intent(this, DaDianService.class));
 
     }
 

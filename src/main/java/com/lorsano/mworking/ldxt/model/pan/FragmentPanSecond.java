@@ -46,9 +46,9 @@ import mvp.usecase.net.BSubscriber3;
 
 /**
  * One folder of the network disk, personal or public: a tap opens a sub-folder (PanDetail) or a
- * file; a new folder or an uploaded file goes into this folder. On one's own files a long tap starts
- * the edit mode, in which taps select rows to delete. With the "mine" argument (PanMyDetail) it lists
- * my uploads to the public pan instead.
+ * file (a PDF in PanShowPDF, others as a web page); a new folder or an uploaded file goes into this
+ * folder. On one's own files a long tap starts the edit mode, in which taps select rows to delete.
+ * With the "mine" argument (PanMyDetail) it lists my uploads to the public pan instead.
  */
 public class FragmentPanSecond extends BaseFragment {
     private static final int REQUEST_FILE = 0x31;
@@ -261,6 +261,8 @@ public class FragmentPanSecond extends BaseFragment {
             mAdapter.notifyDataSetChanged();
         } else if (item.isDir()) {
             startActivityForResult(PanDetail.getIntent(mContext, item.getName(), getBread(), item.getId(), mPersonal), REQUEST_DIR);
+        } else if (item.getName().toLowerCase().endsWith(".pdf")) {
+            startActivity(PanShowPDF.getIntent(mContext, item.getName(), item.getId(), item.getUrl()));
         } else {
             startActivity(WebActivity.getIntent(mContext, item.getName(), item.getUrl()));
         }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.lorsano.mworking.ldxt.base.BaseFragment;
+import com.lorsano.mworking.ldxt.model.category.TrainDetailActivity;
 
 /**
  * Shows one web page, following its links in place; back goes back in the page history first.
@@ -40,7 +41,16 @@ public class FragmentWeb extends BaseFragment {
         if (getArguments().getBoolean(KEY_LIVE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                // A training's reading time counts from when its page is there, as a PDF's does
+                // from when the file is open.
+                if (getActivity() instanceof TrainDetailActivity) {
+                    ((TrainDetailActivity) getActivity()).startTiming();
+                }
+            }
+        });
         mWebView.loadUrl(getArguments().getString(KEY_URL));
         return mWebView;
     }

@@ -84,7 +84,8 @@ public class MessageListActivity extends BaseBackActionBar {
                         List<UpMess> e = SPHelper.getJixiaoXiao();
                         e.addAll(data);
                         SPHelper.setJixiaoXiao(GsonUtil.toJson(e));
-                        list = data;
+                        list.addAll(data);
+                        mContentAdapter.notifyDataSetChanged();
                         if (list.size() > 0){
                             noneResultView.setVisibility(View.GONE);
                             mPtrClassicFrameLayout.setVisibility(View.VISIBLE);
@@ -110,6 +111,7 @@ public class MessageListActivity extends BaseBackActionBar {
                     // Runs only after the user confirms: it removes the stored messages and shows
                     // the empty view.
                     SPHelper.removeJixiaoXiao();
+                    list.clear();
                     mContentAdapter.notifyDataSetChanged();
                     noneResultView.setContent(-1, getString(R.string.chatter_no_sys));
                     noneResultView.setVisibility(View.VISIBLE);

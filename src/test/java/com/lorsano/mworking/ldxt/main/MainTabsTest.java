@@ -1,0 +1,106 @@
+package com.lorsano.mworking.ldxt.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+
+import com.lorsano.mworking.ldxt.AppTest;
+import com.lorsano.mworking.ldxt.R;
+import com.lorsano.mworking.ldxt.base.BaseSubscriber;
+import com.lorsano.mworking.ldxt.model.login.Splashs;
+import com.lorsano.mworking.ldxt.model.main.MainTabs;
+import com.lorsano.mworking.ldxt.model.tag.NPSDialog;
+import com.tencent.ilivesdk.core.ILiveLoginManager;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import library.db.DaDianDao;
+import library.db.VideoDownloadDao;
+import library.db.VideoDownloadInfo;
+import mvp.model.bean.home.MainData;
+import mvp.model.database.SPHelper;
+import mvp.usecase.domain.main.CheckUpdataU;
+
+/** The main tabs once signed in: what they send and fetch on create and resume, the tabs, and back twice. */
+public class MainTabsTest extends AppTest {
+
+    @Test
+    public void mainTabsSyncWithTheServerSwitchTabsAndExitOnBackTwice() throws Exception {
+        signIn();
+        String uid = SPHelper.getUserInfo().getUid();
+        new DaDianDao(app).addInfo(Splashs.class.getName(), 3);
+        VideoDownloadDao videos = new VideoDownloadDao(app);
+        VideoDownloadInfo video = new VideoDownloadInfo();
+        video.setUid(uid);
+        video.setRid("t3");
+        video.setTime(42);
+        videos.insertOrUpdateInfo(video);
+        Field user = ILiveLoginManager.class.getDeclaredField("myUserId");
+        user.setAccessible(true);
+        user.set(ILiveLoginManager.getInstance(), null);
+
+        MainTabs tabs = Robolectric.buildActivity(MainTabs.class, MainTabs.getIntent(app)).setup().get();
+        waitFor(() -> new DaDianDao(app).selectDate().isEmpty() && videos.selectInfo(uid, "t3").getTime() == 0
+                && ShadowDialog.getLatestDialog() instanceof NPSDialog && uid.equals(ILiveLoginManager.getInstance().getMyUserId()));
+        // The update check stored the configuration, the notes came in, the chat tab took its configured name.
+        assertEquals(3, SPHelper.getAccess());
+        assertTrue(SPHelper.getTrainDir());
+        assertTrue(SPHelper.getLogoUrl().endsWith("files/logo.png"));
+        assertTrue(app.getSharedPreferences("mworking", Context.MODE_PRIVATE).getString("sys_note", "").contains("系统维护通知"));
+        assertEquals("问答", ((RadioButton) tabs.findViewById(R.id.radiobutton_main_circle)).getText().toString());
+
+        // The NPS score: a drag to 9 enables confirm, which sends it; the server then asks no more.
+        NPSDialog nps = (NPSDialog) ShadowDialog.getLatestDialog();
+        SeekBar bar = (SeekBar) nps.findViewById(R.id.progress_sb);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 10, true);
+        assertEquals(9, nps.getScore());
+        assertTrue(nps.findViewById(R.id.confirm_rl).performClick());
+        assertFalse(nps.isShowing());
+        waitFor(() -> needNps() == Boolean.FALSE);
+
+        // The tabs: a button moves the pager, a swipe checks the button.
+        ViewPager pager = (ViewPager) tabs.findViewById(R.id.viewpager);
+        tabs.findViewById(R.id.radiobutton_main_apps).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        waitFor(() -> true); // ButterKnife takes one click at a time
+        tabs.findViewById(R.id.radiobutton_main_user_center).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        assertTrue(((RadioButton) tabs.findViewById(R.id.radiobutton_main_circle)).isChecked());
+        pager.setCurrentItem(0);
+        assertTrue(((RadioButton) tabs.findViewById(R.id.radiobutton_main_home)).isChecked());
+        waitFor(() -> true);
+
+        tabs.onBackPressed();
+        assertEquals(tabs.getString(R.string.double_quit), ShadowToast.getTextOfLatestToast());
+        assertFalse(tabs.isFinishing());
+        tabs.onBackPressed();
+        assertTrue(tabs.isFinishing());
+    }
+
+    private final AtomicReference<Boolean> needNps = new AtomicReference<>();
+
+    private Boolean needNps() {
+        needNps.set(null);
+        new CheckUpdataU().execute(new BaseSubscriber<MainData>(app) {
+            @Override
+            public void onResponseSuccess(MainData data) {
+                needNps.set(data.isNeedNps());
+            }
+        });
+        waitFor(() -> needNps.get() != null);
+        return needNps.get();
+    }
+}
