@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloadMessageStation;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
@@ -18,6 +19,8 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lorsano.mworking.ldxt.base.BaseSubscriber;
 import com.lorsano.mworking.ldxt.model.user.Settings;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +58,13 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfo.userInfo = null; // static state outlives Robolectric's per-test application
+        // FileDownloader's static station hands news to the main thread in batches: a batch whose
+        // message went with the last test's main looper would hold back every later one
+        for (String batch : new String[]{"waitingQueue", "disposingList"}) {
+            Field field = FileDownloadMessageStation.class.getDeclaredField(batch);
+            field.setAccessible(true);
+            ((Collection<?>) field.get(FileDownloadMessageStation.getImpl())).clear();
+        }
     }
 
     @After
@@ -68,6 +78,8 @@ public abstract class AppTest {
 
     /** Runs FileDownloader's download service in this JVM, as the system would run it for the app. */
     protected void serveDownloads() {
+        // Each test's app is a new process on a device: the library's database and parts start afresh.
+        FileDownloader.setupOnApplicationOnCreate(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));

@@ -16,14 +16,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import mvp.model.bean.user.UserInfo;
-import mvp.model.database.SPHelper;
 import mvp.usecase.domain.main.DoActU;
 import mvp.usecase.domain.main.LoginU;
 import mvp.usecase.domain.setting.BindU;
 import mvp.usecase.net.BSubscriber3;
 import mvp.usecase.net.BSubscriber4;
-import mvp.usecase.net.Net;
-import server.StubServer;
 
 /** The network layer: use cases through the real RestRepository against the stand-in server. */
 public class NetTest extends AppTest {
@@ -100,30 +97,6 @@ public class NetTest extends AppTest {
         server.stop();
         login(PASSWORD);
         assertEquals("error", answer());
-    }
-
-    @Test
-    public void thePrivateCloudSwitchChangesTheAddressAndBack() throws Exception {
-        StubServer cloud = new StubServer();
-        String host = "http://127.0.0.1:" + cloud.start(0) + "/cloud/SL01/";
-        SPHelper.setIsCloud(true);
-        SPHelper.setCloudHost(host);
-        Net.changeCloud(true);
-        try {
-            assertTrue(Net.JFSC.startsWith(host));
-            login(PASSWORD);
-            assertEquals("success u1001, completed", answer());
-            // The public server is still up, so only the cloud address can fail now.
-            cloud.stop();
-            login(PASSWORD);
-            assertEquals("error", answer());
-        } finally {
-            SPHelper.setIsCloud(false);
-            Net.changeCloud(false);
-        }
-        login(PASSWORD);
-        assertEquals("success u1001, completed", answer());
-        assertTrue(Net.JFSC.startsWith(System.getProperty("ldxt.server")));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,11 +30,7 @@ import com.lorsano.mworking.ldxt.model.user.MyDownloadActivity;
 
 import java.lang.reflect.Field;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,10 +169,7 @@ public class TrainDetailTest extends CategoryTestBase {
     @Test
     public void cacheTheVideoOverMobileDataAfterConfirming() {
         signIn();
-        // The download service runs in the app's process here, as the system would run it.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        serveDownloads();
         TrainDetailActivity detail = open("t3");
         waitFor(() -> detail.findViewById(R.id.setting_ll).isClickable()); // the size is known
         click(detail.findViewById(R.id.setting_ll));

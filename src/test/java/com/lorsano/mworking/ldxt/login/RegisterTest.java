@@ -96,6 +96,7 @@ public class RegisterTest extends AppTest {
         RegisterEmail register = open();
         type(register, R.id.email_phone, EMAIL);
         String code = codeSentTo(EMAIL, () -> register.findViewById(R.id.very).performClick());
+        waitFor(() -> !register.findViewById(R.id.very).isEnabled()); // its "sent" toast has come
         type(register, R.id.email_psms, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.email_pas, "secret1");
         type(register, R.id.email_name, "王七");

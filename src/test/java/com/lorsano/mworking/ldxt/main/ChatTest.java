@@ -53,8 +53,9 @@ public class ChatTest extends AppTest {
         Intent detail = shadowOf(tabs).getNextStartedActivity();
         assertEquals(ChatterDetail.class.getName(), detail.getComponent().getClassName());
         ChatterDetail screen = Robolectric.buildActivity(ChatterDetail.class, detail).setup().get();
-        waitFor(() -> showsText(screen.getWindow().getDecorView(), "回复 2"));
-        assertTrue(showsText(screen.getWindow().getDecorView(), "李四"));
+        // the reply count shows from the Intent at once, the post's author once the server answers
+        waitFor(() -> showsText(screen.getWindow().getDecorView(), "李四"));
+        assertTrue(showsText(screen.getWindow().getDecorView(), "回复 2"));
     }
 
     @Test

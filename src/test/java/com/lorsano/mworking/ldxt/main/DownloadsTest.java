@@ -93,11 +93,14 @@ public class DownloadsTest extends AppTest {
         assertEquals("1", text(screen, R.id.caching_num_tv));
         assertEquals("0", text(screen, R.id.cached_num_tv));
 
-        caching.performItemClick(null, 0, 0);
-        // The frame a device draws while the download runs: the row takes the started task.
-        caching.measure(View.MeasureSpec.makeMeasureSpec(caching.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(caching.getHeight(), View.MeasureSpec.EXACTLY));
-        caching.layout(caching.getLeft(), caching.getTop(), caching.getRight(), caching.getBottom());
+        // A real video takes longer than a frame: the stand-in server (one request at a time) waits
+        // until the list has drawn its row again, which hands the started task the row's listener.
+        synchronized (server) {
+            caching.performItemClick(null, 0, 0);
+            caching.measure(View.MeasureSpec.makeMeasureSpec(caching.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(caching.getHeight(), View.MeasureSpec.EXACTLY));
+            caching.layout(caching.getLeft(), caching.getTop(), caching.getRight(), caching.getBottom());
+        }
         // FileDownloader hands its news to the main thread in batches 10 ms apart.
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -127,6 +130,9 @@ public class DownloadsTest extends AppTest {
     @Test
     public void cachedVideosOpenOnlineAndDeleteInEditMode() {
         record();
+        // Cached as the training detail does it: the service bound first, then the task started.
+        FileDownloader.getImpl().bindService();
+        waitFor(() -> FileDownloader.getImpl().isServiceConnected());
         FileDownloader.getImpl().create(url).setPath(path).start();
         waitFor(() -> FileDownloader.getImpl().getStatus(url, path) == FileDownloadStatus.completed);
         MyDownloadActivity screen = open(0);

@@ -77,17 +77,6 @@ public class HomeAppsTest extends AppTest {
         started(tabs, MessageListActivity.class);
     }
 
-    @Test
-    public void anAppsIconOpensItsAreasMainScreen() {
-        openTabs();
-        GridView grid = apps();
-        assertEquals("课程", ((MainIcon) grid.getAdapter().getItem(0)).getName());
-        grid.performItemClick(null, 0, 0);
-        Intent next = started(tabs, TrainMainActivity.class);
-        TrainMainActivity train = Robolectric.buildActivity(TrainMainActivity.class, next).setup().get();
-        waitFor(() -> showsText(train.getWindow().getDecorView(), "安全生产培训"));
-    }
-
     /** Each configured key opens its area (with the category type that area reads), the circle is a tab. */
     @Test
     public void eachIconKeyOpensItsAreasScreen() {

@@ -23,6 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +89,31 @@ public class MainTabsTest extends AppTest {
         assertFalse(tabs.isFinishing());
         tabs.onBackPressed();
         assertTrue(tabs.isFinishing());
+    }
+
+    /** A watch time the server refuses stays for the next resume; the update check runs again only after half an hour. */
+    @Test
+    public void aRefusedWatchTimeStaysAndTheUpdateCheckWaitsHalfAnHour() {
+        signIn();
+        VideoDownloadDao videos = new VideoDownloadDao(app);
+        for (String rid : new String[]{"t3", "gone"}) {
+            VideoDownloadInfo video = new VideoDownloadInfo();
+            video.setUid("u1001");
+            video.setRid(rid);
+            video.setTime(30);
+            videos.insertOrUpdateInfo(video);
+        }
+        ActivityController<MainTabs> tabs = Robolectric.buildActivity(MainTabs.class, MainTabs.getIntent(app)).setup();
+        waitFor(() -> videos.selectInfo("u1001", "t3").getTime() == 0 && SPHelper.getMainTs() > 0);
+        assertEquals(30, videos.selectInfo("u1001", "gone").getTime());
+
+        long checked = SPHelper.getMainTs();
+        tabs.pause().resume();
+        waitFor(() -> true);
+        assertEquals(checked, SPHelper.getMainTs());
+        SPHelper.setMainTs(System.currentTimeMillis() - 31 * 60 * 1000);
+        tabs.pause().resume();
+        waitFor(() -> SPHelper.getMainTs() > checked);
     }
 
     private final AtomicReference<Boolean> needNps = new AtomicReference<>();

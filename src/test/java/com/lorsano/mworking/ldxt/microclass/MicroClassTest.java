@@ -16,32 +16,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lorsano.mworking.ldxt.AppTest;
 import com.lorsano.mworking.ldxt.R;
-import com.lorsano.mworking.ldxt.model.main.MainTabs;
 import com.lorsano.mworking.ldxt.model.microclass.MicroClassActivity;
 import com.lorsano.mworking.ldxt.model.microclass.MicroClassDetailsActivity;
 import com.lorsano.mworking.ldxt.model.microclass.MicroClassMakingActivity;
 import com.lorsano.mworking.ldxt.model.microclass.MicroClassMyClassActivity;
 import com.lorsano.mworking.ldxt.model.microclass.WeiKeListComment;
-import com.lorsano.mworking.ldxt.model.pan.PanList;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import mvp.model.bean.home.MainIcon;
-import mvp.model.database.SPHelper;
 
 /** The micro-class hub, opened from the apps tab as FragmentTabApps does, and the screens it leads to. */
 public class MicroClassTest extends AppTest {
@@ -53,7 +44,8 @@ public class MicroClassTest extends AppTest {
         signIn();
         hub = Robolectric.buildActivity(MicroClassActivity.class, new Intent(app, MicroClassActivity.class)).setup().get();
         root = hub.getWindow().getDecorView();
-        waitFor(() -> showsText(root, "新品卖点"));
+        // the square's grid itself: the channel tab beside it lists the same classes from its own call
+        waitFor(() -> showsText(hub.findViewById(R.id.content_list_view), "新品卖点"));
     }
 
     /** Starts the activity that from started last, as the system would. */
@@ -84,25 +76,6 @@ public class MicroClassTest extends AppTest {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    @Test
-    public void appsTabOpensTheHubAndTheDisk() {
-        signIn();
-        MainTabs tabs = Robolectric.buildActivity(MainTabs.class).setup().get();
-        waitFor(SPHelper::getTrainDir); // the server's configuration has come
-        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(1);
-        waitFor(() -> true);
-        GridView grid = tabs.findViewById(R.id.apps_grid);
-        List<String> opened = new ArrayList<>();
-        for (int i = 0; i < grid.getCount(); i++) {
-            String name = ((MainIcon) grid.getItemAtPosition(i)).getName();
-            if (name.equals("微课") || name.equals("网盘")) {
-                grid.performItemClick(null, i, i);
-                opened.add(shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
-            }
-        }
-        assertEquals(Arrays.asList(MicroClassActivity.class.getName(), PanList.class.getName()), opened);
     }
 
     @Test

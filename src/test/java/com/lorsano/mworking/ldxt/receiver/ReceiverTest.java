@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lorsano.mworking.ldxt.AppTest;
 import com.lorsano.mworking.ldxt.R;
 import com.lorsano.mworking.ldxt.model.login.Splashs;
@@ -172,10 +170,7 @@ public class ReceiverTest extends AppTest {
 
     @Test
     public void downloadsPauseWhenTheNetworkTurnsToMobileData() throws Exception {
-        // the download service runs in the app's process here, as the system would run it
-        application().setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        serveDownloads();
         try (ServerSocket silent = new ServerSocket(0)) {
             String url = "http://127.0.0.1:" + silent.getLocalPort() + "/v.mp4";
             String path = new File(app.getFilesDir(), "v.mp4").getPath();
