@@ -23,7 +23,6 @@ import android.widget.ListView;
  */
 public class SwipeMenuListView extends ListView {
     public static final int DIRECTION_LEFT = 1;
-    public static final int DIRECTION_RIGHT = -1;
     private final int touchSlop;
     private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener menuItemClickListener;
@@ -36,10 +35,6 @@ public class SwipeMenuListView extends ListView {
     /** Told when a menu item is tapped. */
     public interface OnMenuItemClickListener {
         boolean onMenuItemClick(int position, SwipeMenu menu, int index);
-    }
-
-    public SwipeMenuListView(Context context) {
-        this(context, null);
     }
 
     public SwipeMenuListView(Context context, AttributeSet attrs) {

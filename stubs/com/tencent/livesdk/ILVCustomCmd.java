@@ -40,10 +40,6 @@ public class ILVCustomCmd {
         return text;
     }
 
-    public int getCmd() {
-        return cmd;
-    }
-
     public void setCmd(int cmd) {
         this.cmd = cmd;
     }

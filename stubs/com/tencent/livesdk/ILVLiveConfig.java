@@ -18,8 +18,4 @@ public class ILVLiveConfig {
         liveMsgListener = listener;
         return this;
     }
-
-    public ILVLiveMsgListener getLiveMsgListener() {
-        return liveMsgListener;
-    }
 }

@@ -60,10 +60,6 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         }
     };
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         surface = new View(context);

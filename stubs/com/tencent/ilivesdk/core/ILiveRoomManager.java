@@ -50,17 +50,6 @@ public class ILiveRoomManager {
         return roomId > 0;
     }
 
-    public int getRoomId() {
-        return roomId;
-    }
-
-    /**
-     * The options of the room entered, or null.
-     */
-    public ILiveRoomOption getOption() {
-        return option;
-    }
-
     /**
      * The current room's IM group id, or null outside a room.
      */

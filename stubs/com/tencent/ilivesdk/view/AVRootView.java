@@ -21,10 +21,6 @@ public class AVRootView extends FrameLayout {
     private static final int COUNT = 10;
     private final AVVideoView[] views = new AVVideoView[COUNT];
 
-    public AVRootView(Context context) {
-        this(context, null);
-    }
-
     public AVRootView(Context context, AttributeSet attrs) {
         super(context, attrs);
         for (int i = 0; i < COUNT; i++) {

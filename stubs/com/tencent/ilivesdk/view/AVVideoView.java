@@ -25,7 +25,6 @@ public class AVVideoView extends View {
 
     private RecvFirstFrameListener firstFrameListener;
     private GestureDetector gestureDetector;
-    private String identifier;
     private boolean rotate;
     private ILiveRenderMode diffDirectionRenderMode = ILiveRenderMode.BLACK_TO_FILL;
     private ILiveRenderMode sameDirectionRenderMode = ILiveRenderMode.BLACK_TO_FILL;
@@ -75,13 +74,8 @@ public class AVVideoView extends View {
         requestLayout();
     }
 
-    public String getIdentifier() {
-        return identifier;
-    }
-
     /** Shows the first frame of the user's video and reports it. */
     public void showFirstFrame(String userId) {
-        identifier = userId;
         setBackgroundColor(Color.BLACK);
         setVisibility(VISIBLE);
         if (firstFrameListener != null) {
@@ -91,7 +85,6 @@ public class AVVideoView extends View {
 
     /** Removes the user's video. */
     void clearFrame() {
-        identifier = null;
         setBackground(null);
     }
 

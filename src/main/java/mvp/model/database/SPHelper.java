@@ -27,7 +27,7 @@ import mvp.model.bean.user.UserInfo;
 public class SPHelper {
 
     private static final String SP_NAME = "mworking";
-    static final String DADIAN_NAME = "dadian";
+    private static final String DADIAN_NAME = "dadian";
 
     private static final String KEY_USER_INFO = "user_info";
     private static final String KEY_USER_ACCOUNT = "user_account";
@@ -71,7 +71,8 @@ public class SPHelper {
     private static final Gson GSON = new Gson();
 
     private static SharedPreferences sp;
-    private static SharedPreferences dadian;
+    /** The usage counters, which DaDian writes. */
+    static SharedPreferences dadian;
     /**
      * Part of the first-new-version key, so each installed version has its own flag.
      */

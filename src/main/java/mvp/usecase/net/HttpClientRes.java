@@ -2,6 +2,9 @@ package mvp.usecase.net;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -24,12 +27,9 @@ public class HttpClientRes {
      * Cancels every queued or running call started for context.
      */
     public static void cancelRequest(Context context) {
-        for (Call call : CLIENT.dispatcher().queuedCalls()) {
-            if (call.request().tag() == context) {
-                call.cancel();
-            }
-        }
-        for (Call call : CLIENT.dispatcher().runningCalls()) {
+        List<Call> calls = new ArrayList<>(CLIENT.dispatcher().queuedCalls());
+        calls.addAll(CLIENT.dispatcher().runningCalls());
+        for (Call call : calls) {
             if (call.request().tag() == context) {
                 call.cancel();
             }

@@ -8,7 +8,6 @@ public class SmallExperienceAdmireListBean {
     private SmallExperienceItemUserBean user;
     private int credit;
     private String create_ts;
-    private String experience_id;
     private String title;
 
     public SmallExperienceItemUserBean getUser() {
@@ -21,10 +20,6 @@ public class SmallExperienceAdmireListBean {
 
     public String getCreate_ts() {
         return create_ts;
-    }
-
-    public String getExperience_id() {
-        return experience_id;
     }
 
     public String getTitle() {

@@ -26,8 +26,6 @@ public class ZanShangListU extends UseCase {
     public static class Response {
         @SerializedName("name")
         String name;
-        @SerializedName("headimg")
-        String headimg;
         @SerializedName("content")
         String content;
         /**
@@ -35,18 +33,9 @@ public class ZanShangListU extends UseCase {
          */
         @SerializedName("credit")
         int credit;
-        /**
-         * 秒
-         */
-        @SerializedName("ts")
-        long ts;
 
         public String getName() {
             return name;
-        }
-
-        public String getHeadimg() {
-            return headimg;
         }
 
         public String getContent() {
@@ -55,10 +44,6 @@ public class ZanShangListU extends UseCase {
 
         public int getCredit() {
             return credit;
-        }
-
-        public long getTs() {
-            return ts;
         }
     }
 }

@@ -125,19 +125,20 @@ public abstract class AppTest {
 
     /** Whether a shown TextView in the tree reads the text. */
     protected static boolean showsText(View v, String text) {
-        if (!v.isShown()) {
-            return false;
+        return textView(v, text) != null;
+    }
+
+    /** The shown TextView in the tree that reads the text, or null. */
+    protected static View textView(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (showsText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = textView(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 }

@@ -38,7 +38,7 @@ public class ChatTest extends AppTest {
         assertEquals(ChatterSubmit.class.getName(), post.intent.getComponent().getClassName());
         ChatterSubmit submit = Robolectric.buildActivity(ChatterSubmit.class, post.intent).setup().get();
         ((EditText) submit.findViewById(R.id.chatter_submit_content)).setText("周五团建");
-        Views.textView(submit.getWindow().getDecorView(), "发表").performClick();
+        textView(submit.getWindow().getDecorView(), "发表").performClick();
         waitFor(submit::isFinishing);
         assertEquals(ChatterSubmit.RESULT_POSTED, shadowOf(submit).getResultCode());
 

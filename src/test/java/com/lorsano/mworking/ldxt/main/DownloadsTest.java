@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloadList;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
@@ -86,7 +87,7 @@ public class DownloadsTest extends AppTest {
 
     @Test
     public void aCachingVideoDownloadsOnATapMovesToCachedAndPlaysOfflineRecordingTheTime() throws Exception {
-        record();
+        VideoDownloadInfo info = record();
         MyDownloadActivity screen = open(1);
         ListView caching = list(screen, MyDownloadCachingFragment.class);
         waitFor(() -> caching.getAdapter().getCount() == 1);
@@ -94,9 +95,12 @@ public class DownloadsTest extends AppTest {
         assertEquals("0", text(screen, R.id.cached_num_tv));
 
         // A real video takes longer than a frame: the stand-in server (one request at a time) waits
-        // until the list has drawn its row again, which hands the started task the row's listener.
+        // until the task has started (after the service connects, if it had not yet) and the list
+        // has drawn its row again, which hands the started task the row's listener.
         synchronized (server) {
             caching.performItemClick(null, 0, 0);
+            waitFor(() -> FileDownloadList.getImpl().get(info.getDownloadId()) != null
+                    && FileDownloader.getImpl().getStatus(url, path) == FileDownloadStatus.started);
             caching.measure(View.MeasureSpec.makeMeasureSpec(caching.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(caching.getHeight(), View.MeasureSpec.EXACTLY));
             caching.layout(caching.getLeft(), caching.getTop(), caching.getRight(), caching.getBottom());

@@ -2,7 +2,6 @@ package com.lorsano.mworking.ldxt.microclass;
 
 import static com.lorsano.mworking.ldxt.microclass.MicroClassTest.click;
 import static com.lorsano.mworking.ldxt.microclass.MicroClassTest.follow;
-import static com.lorsano.mworking.ldxt.microclass.MicroClassTest.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -22,11 +22,6 @@ public class AvatarProgressBar extends LinearLayout {
 
     private static final int MAX_AVATARS = 5;
 
-    public AvatarProgressBar(Context context) {
-        super(context);
-        init();
-    }
-
     public AvatarProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

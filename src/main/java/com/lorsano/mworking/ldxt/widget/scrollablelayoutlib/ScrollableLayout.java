@@ -26,10 +26,6 @@ public class ScrollableLayout extends LinearLayout {
     private float mLastY;
     private boolean mDragging;
 
-    public ScrollableLayout(Context context) {
-        this(context, null);
-    }
-
     public ScrollableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
