@@ -7,6 +7,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,6 +32,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import static server.Data.*;
 
@@ -78,6 +82,7 @@ public class StubServer {
         live();
         experience();
         community();
+        pages();
     }
 
     /** Starts on port (0: a free one) of the loopback address and returns the bound port. */
@@ -105,6 +110,10 @@ public class StubServer {
             // A stored file (documents, network-disk uploads), kept in Base64.
             out = Base64.getDecoder().decode(s(files, path.substring(6)));
             exchange.sendResponseHeaders(200, out.length);
+        } else if (path.startsWith("files/") && path.endsWith(".png")) {
+            // An image the data names but holds no file for: a solid placeholder, coloured by its name.
+            out = placeholder(path.substring(6));
+            exchange.sendResponseHeaders(200, out.length);
         } else if (route == null) {
             out = new byte[0];
             exchange.sendResponseHeaders(404, -1);
@@ -122,16 +131,19 @@ public class StubServer {
                 exchange.close();
                 return;
             }
+            // A web page (webapp/...) is the answer's HTML, or the failure's message.
+            boolean page = path.startsWith("webapp/");
+            String text = !page ? envelope.toString() : envelope.has("data") ? s(envelope, "data") : s(envelope, "msg");
             // Addresses in the data are kept as /files/...: they point at this server.
-            out = envelope.toString().replace("\"/files/", "\"" + base + "files/").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            out = text.replace("\"/files/", "\"" + base + "files/").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
             exchange.sendResponseHeaders(200, out.length);
         }
         exchange.getResponseBody().write(out);
         exchange.close();
     }
 
-    /** The request's JSON body, or its form fields as strings. */
+    /** The request's JSON body, or its form fields (and the address's query) as strings. */
     private static JsonObject params(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         InputStream in = exchange.getRequestBody();
@@ -145,7 +157,8 @@ public class StubServer {
             return JsonParser.parseString(body).getAsJsonObject();
         }
         JsonObject p = new JsonObject();
-        for (String pair : body.split("&")) {
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : (query == null ? body : body + "&" + query).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 p.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
@@ -197,6 +210,39 @@ public class StubServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A small PNG of one colour, its hue, saturation and brightness taken from the name's digest. */
+    static byte[] placeholder(String name) {
+        BufferedImage image = new BufferedImage(96, 64, BufferedImage.TYPE_INT_RGB);
+        int digest = Integer.parseInt(md5(name).substring(0, 5), 16);
+        int rgb = Color.HSBtoRGB((digest >> 8) / 4096f, 0.35f + (digest >> 4 & 15) / 40f, 0.6f + (digest & 15) / 50f);
+        for (int x = 0; x < 96; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** A plain web page: the title as heading, a line, and a table of rows. */
+    private static String html(String title, String line, List<Object[]> rows) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h3>" + title + "</h3><p>" + line + "</p><table>");
+        for (Object[] row : rows) {
+            b.append("<tr>");
+            for (Object cell : row) {
+                b.append("<td>").append(cell).append("</td>");
+            }
+            b.append("</tr>");
+        }
+        return b.append("</table></body></html>").toString();
     }
 
     private int next(String counter) {
@@ -336,7 +382,8 @@ public class StubServer {
                 action.addProperty(e.getKey(), i(e.getValue().getAsJsonObject(), "score"));
             }
             return obj("train_config", config.get("train_config"),
-                    "new_version", obj("has_new", newer(s(config, "version"), s(p, "version"))),
+                    "new_version", obj("has_new", newer(s(config, "version"), s(p, "version")), "version", s(config, "version"),
+                            "content", s(config, "update_note"), "url", "/files/ldxt-" + s(config, "version") + ".apk"),
                     "shuffle", data.root.get("shuffle"), "banner", config.get("banner"), "access", u == null ? 0 : i(u, "access"),
                     "action", action, "need_nps", u != null && !u.has("nps"), "logo", config.get("logo"),
                     "honor", config.get("honor"), "kaoqin", config.get("kaoqin"));
@@ -667,6 +714,7 @@ public class StubServer {
             String rid = s(r, "rid");
             r.addProperty("vcnt", i(r, "vcnt") + 1);
             sub(u, "views").addProperty(rid, now());
+            sub(u, "vcnt").addProperty(rid, i(sub(u, "vcnt"), rid) + 1);
             JsonObject d = counts(r, r.deepCopy());
             d.addProperty("store", has(arr(u, "store"), rid));
             d.addProperty("rating", i(sub(u, "ratings"), rid));
@@ -788,7 +836,8 @@ public class StubServer {
             JsonObject me = null;
             for (JsonObject x : readers) {
                 JsonObject item = obj("rank", rank.size() + 1, "employee_id", s(x, "eid"), "name", s(x, "name"),
-                        "himg", s(x, "headimg"), "vcnt", 1, "read_ts", seconds(x, rid), "read_time", seconds(x, rid) / 60 + "分钟");
+                        "himg", s(x, "headimg"), "vcnt", i(sub(x, "vcnt"), rid), "read_ts", seconds(x, rid),
+                        "read_time", seconds(x, rid) / 60 + "分钟");
                 rank.add(item);
                 me = x == u ? item : me;
             }
@@ -993,14 +1042,14 @@ public class StubServer {
         return has(arr(g, "members"), s(u, "eid"));
     }
 
-    /** An experience that u may see: one of a group u is in. */
+    /** An experience that u may see: one of no group (group 0) or of a group u is in. */
     private JsonObject experience(JsonObject p, JsonObject u) {
         JsonObject e = data.find("experiences", "id", s(p, "id"));
         if (e == null) {
             throw new Fail(64005, "内容不存在");
         }
         JsonObject g = first(data.all("groups"), x -> i(x, "id") == i(e, "group_id"));
-        if (g == null || !member(g, u)) {
+        if (i(e, "group_id") != 0 && (g == null || !member(g, u))) {
             throw new Fail(64004, "无权限");
         }
         return e;
@@ -1009,7 +1058,7 @@ public class StubServer {
     private JsonArray visible(JsonObject u) {
         return filter(data.all("experiences"), e -> {
             JsonObject g = first(data.all("groups"), x -> i(x, "id") == i(e, "group_id"));
-            return g != null && member(g, u);
+            return i(e, "group_id") == 0 || g != null && member(g, u);
         });
     }
 
@@ -1151,8 +1200,9 @@ public class StubServer {
             return item(e, u);
         });
         on("add_experience", p -> {
-            JsonObject u = user(p), g = group(i(p, "group_id"));
-            if (!member(g, u)) {
+            // Group 0 is no group: everyone sees the experience.
+            JsonObject u = user(p), g = i(p, "group_id") == 0 ? null : group(i(p, "group_id"));
+            if (g != null && !member(g, u)) {
                 throw new Fail(64004, "无权限");
             }
             JsonArray tags = new JsonArray();
@@ -1171,7 +1221,8 @@ public class StubServer {
         });
         on("delete_experience", p -> {
             JsonObject u = user(p), e = experience(p, u);
-            if (!s(e, "eid").equals(s(u, "eid")) && !s(group(i(e, "group_id")), "manager").equals(s(u, "eid"))) {
+            JsonObject g = first(data.all("groups"), x -> i(x, "id") == i(e, "group_id"));
+            if (!s(e, "eid").equals(s(u, "eid")) && !s(g, "manager").equals(s(u, "eid"))) {
                 throw new Fail(64004, "无权限");
             }
             data.all("experiences").remove(e);
@@ -1279,7 +1330,8 @@ public class StubServer {
             JsonObject page = items(filter(visible(u), e -> s(e, "title").contains(s(p, "keyWord"))), u, i(p, "pageNum"), 20);
             JsonArray out = new JsonArray();
             for (JsonObject item : list(page.getAsJsonArray("result"))) {
-                JsonObject g = group(i(data.find("experiences", "id", s(item, "id")), "group_id"));
+                int group = i(data.find("experiences", "id", s(item, "id")), "group_id");
+                JsonObject g = group == 0 ? null : group(group);
                 out.add(obj("id", s(item, "id"), "title", s(item, "title"), "create_ts", s(item, "create_ts"),
                         "group_name", s(g, "name"), "user", item.get("user")));
             }
@@ -1658,6 +1710,46 @@ public class StubServer {
                 t.addProperty("seen", 0);
             }
             return null;
+        });
+    }
+
+    // ---- web pages the app opens in a WebView (webapp/..., the uid in the query) ----
+
+    private void pages() {
+        on("webapp/jfsc/index.html", p -> {
+            JsonObject u = user(p);
+            String eid = s(u, "eid");
+            List<Object[]> rows = new ArrayList<>();
+            for (JsonObject g : list(arr(u, "credits"))) {
+                JsonObject r = data.find("resources", "rid", s(g, "opid"));
+                rows.add(new Object[]{s(g, "day"), r == null ? s(g, "opid") : s(r, "subject"), "+" + i(g, "credit")});
+            }
+            for (JsonObject e : list(data.all("experiences"))) {
+                for (JsonObject a : list(arr(e, "admires"))) {
+                    if (s(a, "eid").equals(eid)) {
+                        rows.add(new Object[]{time(l(a, "create_ts")), "赞赏：" + s(e, "title"), "-" + i(a, "credit")});
+                    }
+                    if (s(e, "eid").equals(eid)) {
+                        rows.add(new Object[]{time(l(a, "create_ts")), "获赞赏：" + s(e, "title"), "+" + i(a, "credit")});
+                    }
+                }
+            }
+            return html("积分商城", "积分余额：" + i(u, "credit"), rows);
+        });
+        on("webapp/kaoqin/index.html", p -> {
+            List<Object[]> rows = new ArrayList<>();
+            for (JsonObject k : list(arr(user(p), "kaoqin"))) {
+                rows.add(new Object[]{s(k, "day"), s(k, "in"), s(k, "out")});
+            }
+            return html("考勤统计", "出勤 " + rows.size() + " 天", rows);
+        });
+        on("webapp/leida/index.html", p -> {
+            JsonObject u = user(p);
+            List<Object[]> rows = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : sub(u, "radar").entrySet()) {
+                rows.add(new Object[]{e.getKey(), e.getValue().getAsInt()});
+            }
+            return html("能力雷达", s(u, "name"), rows);
         });
     }
 

@@ -201,6 +201,10 @@ public class SPHelper {
         sp.edit().remove(KEY_CLOUD_HOST).apply();
     }
 
+    public static String getCloudName() {
+        return sp.getString(KEY_CLOUD_NAME, null);
+    }
+
     public static void setCloudName(String name) {
         sp.edit().putString(KEY_CLOUD_NAME, name).apply();
     }

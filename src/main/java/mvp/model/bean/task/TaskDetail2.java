@@ -9,7 +9,7 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable(tableName = "task_detail")
 public class TaskDetail2 {
 
-    @DatabaseField(id = true)
+    @DatabaseField(generatedId = true)
     int oid;
 
     @DatabaseField
@@ -29,6 +29,16 @@ public class TaskDetail2 {
      */
     @DatabaseField
     long begin;
+
+    TaskDetail2() {
+    }
+
+    public TaskDetail2(String nid, String title, int remind, long begin) {
+        this.nid = nid;
+        this.title = title;
+        this.remind = remind;
+        this.begin = begin;
+    }
 
     public int getOid() {
         return oid;

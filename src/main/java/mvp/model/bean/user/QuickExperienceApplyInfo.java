@@ -11,21 +11,22 @@ public class QuickExperienceApplyInfo {
     private String call;//联系方式
     private String company;//单位名
     /**
-     * work and position are stored as ints, unlike the text field company. Unset values read as 0.
+     * work and position are stored as numbers, unlike the text field company. Unset values are null
+     * and not sent, so a step keeps the answers of the others.
      */
-    private int work;//职务
-    private int position;//职位
+    private Integer work;//职务
+    private Integer position;//职位
     private String appeal;//申请理由
     /**
      * contact_way is an int while contact_con is a String. Nothing here checks that they agree.
      */
-    private int contact_way;//联系人方式
+    private Integer contact_way;//联系人方式
     private String contact_con;//联系方式内容
     /**
      * free_ts is the only long field. Assigning it to an int would truncate it.
      */
-    private long free_ts;//空闲时间
-    private int channel;
+    private Long free_ts;//空闲时间
+    private Integer channel;
     private String other_channel;
 
     public int getApply_id() {
@@ -68,7 +69,7 @@ public class QuickExperienceApplyInfo {
         this.company = company;
     }
 
-    public int getWork() {
+    public Integer getWork() {
         return work;
     }
 
@@ -76,7 +77,7 @@ public class QuickExperienceApplyInfo {
         this.work = work;
     }
 
-    public int getPosition() {
+    public Integer getPosition() {
         return position;
     }
 
@@ -92,7 +93,7 @@ public class QuickExperienceApplyInfo {
         this.appeal = appeal;
     }
 
-    public int getContact_way() {
+    public Integer getContact_way() {
         return contact_way;
     }
 
@@ -108,7 +109,7 @@ public class QuickExperienceApplyInfo {
         this.contact_con = contact_con;
     }
 
-    public long getFree_ts() {
+    public Long getFree_ts() {
         return free_ts;
     }
 
@@ -116,7 +117,7 @@ public class QuickExperienceApplyInfo {
         this.free_ts = free_ts;
     }
 
-    public int getChannel() {
+    public Integer getChannel() {
         return channel;
     }
 

@@ -18,6 +18,7 @@ import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lorsano.mworking.ldxt.base.BaseSubscriber;
 import com.lorsano.mworking.ldxt.model.user.Settings;
+import com.lorsano.mworking.ldxt.receiver.DBHelper;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import library.other.OtherUtil;
 import mvp.model.bean.user.UserInfo;
 import mvp.usecase.domain.main.LoginU;
+import mvp.usecase.net.Net;
 import server.StubServer;
 
 /**
@@ -58,6 +60,10 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfo.userInfo = null; // static state outlives Robolectric's per-test application
+        Net.changeCloud(false); // as does Net's credit-mall address: it takes this test's server
+        Field tasks = DBHelper.class.getDeclaredField("mDbHelper"); // so the app's doitem.db is its own
+        tasks.setAccessible(true);
+        tasks.set(null, null);
         // FileDownloader's static station hands news to the main thread in batches: a batch whose
         // message went with the last test's main looper would hold back every later one
         for (String batch : new String[]{"waitingQueue", "disposingList"}) {

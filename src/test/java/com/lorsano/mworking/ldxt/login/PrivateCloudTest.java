@@ -51,6 +51,8 @@ public class PrivateCloudTest extends AppTest {
         assertEquals("示例科技", ((TextView) logins.findViewById(R.id.login_cloud)).getText().toString());
         assertTrue(SPHelper.getIsCloud());
         assertTrue(Net.JFSC.startsWith(server + "cloud/SL01/"));
+        Logins restarted = Robolectric.buildActivity(Logins.class, Logins.getIntent(app)).setup().get();
+        assertEquals("示例科技", ((TextView) restarted.findViewById(R.id.login_cloud)).getText().toString());
         signIn();
 
         cloud = open(logins);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.lorsano.mworking.ldxt.AppTest;
 import com.lorsano.mworking.ldxt.R;
 import com.lorsano.mworking.ldxt.model.login.Logins;
@@ -24,12 +25,16 @@ import com.lorsano.mworking.ldxt.model.login.QuickExperienceThirdFragment;
 import com.lorsano.mworking.ldxt.model.main.MainTabs;
 import com.lorsano.mworking.ldxt.widget.CommonDialog;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mvp.model.database.SPHelper;
+import server.StubServer;
 
 /** The guest trial from Logins: four pages of the apply form, then register and sign in to MainTabs. */
 public class QuickExperienceTest extends AppTest {
@@ -68,7 +73,7 @@ public class QuickExperienceTest extends AppTest {
     }
 
     @Test
-    public void theApplyFormLeadsToARegisteredGuestInMainTabs() {
+    public void theApplyFormLeadsToARegisteredGuestInMainTabs() throws ReflectiveOperationException {
         open();
         View first = page(QuickExperienceFirstFragment.class);
         type(first, R.id.name_et, "孙八");
@@ -104,6 +109,20 @@ public class QuickExperienceTest extends AppTest {
         assertEquals(MainTabs.class.getName(), shadowOf(qe).getNextStartedActivity().getComponent().getClassName());
         assertEquals("孙八", SPHelper.getUserInfo().getName());
         assertEquals(phone, SPHelper.getUserAccount());
+        // each page sent only its own answers: the stored application keeps them all
+        JsonObject apply = storedApplication();
+        assertEquals("[1, 2, 1, 1]", Arrays.toString(new int[]{apply.get("work").getAsInt(),
+                apply.get("position").getAsInt(), apply.get("contact_way").getAsInt(), apply.get("channel").getAsInt()}));
+        assertTrue(apply.has("appeal") && apply.has("free_ts") && apply.has("call"));
+    }
+
+    /** The application that the stand-in server stored. */
+    private JsonObject storedApplication() throws ReflectiveOperationException {
+        Field data = StubServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        Field root = data.getType().getDeclaredField("root");
+        root.setAccessible(true);
+        return ((JsonObject) root.get(data.get(server))).getAsJsonArray("applies").get(0).getAsJsonObject();
     }
 
     @Test

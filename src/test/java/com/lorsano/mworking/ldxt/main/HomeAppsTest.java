@@ -22,6 +22,7 @@ import com.lorsano.mworking.ldxt.model.live.activity.LiveActivity;
 import com.lorsano.mworking.ldxt.model.main.MainTabs;
 import com.lorsano.mworking.ldxt.model.microclass.MicroClassActivity;
 import com.lorsano.mworking.ldxt.model.pan.PanList;
+import com.lorsano.mworking.ldxt.model.performance.mubiao.FPerSyncEdit;
 import com.lorsano.mworking.ldxt.model.performance.shenpi.MessageListActivity;
 import com.lorsano.mworking.ldxt.model.smallexperience.activity.SmallExperienceActivity;
 import com.lorsano.mworking.ldxt.widget.FeedContextMenu2;
@@ -90,6 +91,7 @@ public class HomeAppsTest extends AppTest {
         screens.put("button_experience", SmallExperienceActivity.class);
         screens.put("button_weike", MicroClassActivity.class);
         screens.put("button_disk", PanList.class);
+        screens.put("button_goal", FPerSyncEdit.class);
         Map<String, Integer> types = new HashMap<>();
         types.put("button_training", 1);
         types.put("button_shelf", 4);
@@ -98,7 +100,7 @@ public class HomeAppsTest extends AppTest {
         types.put("button_notice", 0);
         openTabs();
         GridView grid = apps();
-        assertEquals(10, grid.getAdapter().getCount());
+        assertEquals(11, grid.getAdapter().getCount());
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             String key = ((MainIcon) grid.getAdapter().getItem(i)).getKey();
             grid.performItemClick(null, i, i);

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 
@@ -18,7 +22,11 @@ import com.lorsano.mworking.ldxt.model.main.MainTabs;
 import com.lorsano.mworking.ldxt.model.tag.NPSDialog;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 
+import cn.jpush.android.api.JPushInterface;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -114,6 +122,46 @@ public class MainTabsTest extends AppTest {
         SPHelper.setMainTs(System.currentTimeMillis() - 31 * 60 * 1000);
         tabs.pause().resume();
         waitFor(() -> SPHelper.getMainTs() > checked);
+    }
+
+    /** Once signed in, the server's newer version is offered; confirm downloads it and opens the installer. */
+    @Test
+    public void aNewerVersionIsOfferedDownloadedAndInstalled() {
+        signIn();
+        serveDownloads();
+        MainTabs tabs = Robolectric.buildActivity(MainTabs.class, MainTabs.getIntent(app)).setup().get();
+        AtomicReference<Dialog> prompt = new AtomicReference<>();
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View content = dialog.findViewById(my.library.R.id.lib_dialog_content);
+                prompt.set(content != null && showsText(content, "发现新版本 1.1\n新增学习目标与提醒") ? dialog : prompt.get());
+            }
+            return prompt.get() != null;
+        });
+        prompt.get().findViewById(my.library.R.id.lib_dialog_confirm).performClick();
+        AtomicReference<Intent> install = new AtomicReference<>();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // FileDownloader's news comes in batches
+            Intent next = shadowOf(tabs).getNextStartedActivity();
+            install.set(next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : install.get());
+            return install.get() != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install.get().getType());
+        assertTrue(new File(install.get().getData().getPath()).length() > 0);
+    }
+
+    /** A pushed praise marks the user-center tab, other news the home tab. */
+    @Test
+    public void pushArrivalsMarkTheirTabs() {
+        signIn();
+        MainTabs tabs = Robolectric.buildActivity(MainTabs.class, MainTabs.getIntent(app)).setup().get();
+        tabs.findViewById(R.id.radiobutton_main_home).performClick();
+        assertFalse(tabs.findViewById(R.id.home_unread).isShown() || tabs.findViewById(R.id.home_unread4).isShown());
+        for (String type : new String[]{"praise", "notice"}) {
+            app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                    .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"" + type + "\",\"add\":\"\"}"));
+        }
+        waitFor(() -> tabs.findViewById(R.id.home_unread4).isShown() && tabs.findViewById(R.id.home_unread).isShown());
     }
 
     private final AtomicReference<Boolean> needNps = new AtomicReference<>();

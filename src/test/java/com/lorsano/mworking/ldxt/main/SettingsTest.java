@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings.Secure;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,15 +123,25 @@ public class SettingsTest extends AppTest {
         page.findViewById(R.id.feedback_submit).performClick();
         waitFor(page::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
 
-        // English: the app's language changes, the user keeps it, and the main screen starts again.
+    /** English: the app's language changes, the user keeps it, and the main screen starts again in English. */
+    @Test
+    public void englishShowsEnglishTexts() {
+        signIn();
+        Settings settings = open();
         settings.findViewById(R.id.tv_change_language).performClick();
         waitFor(() -> true);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_lang_en_wrapper).performClick();
         assertEquals(Locale.ENGLISH, settings.getResources().getConfiguration().locale);
         assertEquals("en", UserInfo.getUserInfo().getLang());
         assertEquals("en", SPHelper.getUserInfo().getLang());
-        assertEquals(MainTabs.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent restart = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainTabs.class.getName(), restart.getComponent().getClassName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        MainTabs tabs = Robolectric.buildActivity(MainTabs.class, restart).setup().get();
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(3);
+        waitFor(() -> showsText(tabs.getWindow().getDecorView(), "My downloads"));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.lorsano.mworking.ldxt.AppTest;
 import com.lorsano.mworking.ldxt.R;
@@ -25,6 +26,9 @@ import com.lorsano.mworking.ldxt.model.user.Settings;
 import com.lorsano.mworking.ldxt.model.user.Studys;
 import com.lorsano.mworking.ldxt.model.user.UserInfo;
 import com.lorsano.mworking.ldxt.model.user.WebNoActionbarActivity;
+
+import java.net.URL;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,6 +65,20 @@ public class UserCenterTest extends AppTest {
         assertTrue(showsText(tabs.findViewById(R.id.my_download), "1"));
         // The impression tags came in for the tag screens.
         waitFor(() -> app.getSharedPreferences("mworking", 0).getString("user_tag", "").contains("靠谱"));
+    }
+
+    /** The credit entry opens the credit mall page, which shows the user's balance. */
+    @Test
+    public void creditMallPageShowsTheBalance() throws Exception {
+        openUserCenter(ACCOUNT, "张三");
+        tabs.findViewById(R.id.my_credit).performClick();
+        waitFor(() -> true);
+        WebNoActionbarActivity mall = Robolectric.buildActivity(WebNoActionbarActivity.class,
+                shadowOf(tabs).getNextStartedActivityForResult().intent).setup().get();
+        WebView web = (WebView) mall.getSupportFragmentManager().findFragmentById(R.id.base_container_fragment).getView();
+        try (Scanner page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("积分余额：200"));
+        }
     }
 
     /** Each entry opens its screen, and the screen comes up; the user's own lists are the user's. */

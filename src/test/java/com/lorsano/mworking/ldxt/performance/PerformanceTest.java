@@ -5,30 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorsano.mworking.ldxt.AppTest;
 import com.lorsano.mworking.ldxt.R;
+import com.lorsano.mworking.ldxt.model.main.MainTabs;
 import com.lorsano.mworking.ldxt.model.performance.kaohe.base.KaoHeDetailEdit;
 import com.lorsano.mworking.ldxt.model.performance.mubiao.FPerSyncEdit;
 import com.lorsano.mworking.ldxt.model.performance.pinggu.PingGuBase;
 import com.lorsano.mworking.ldxt.model.performance.shenpi.ApprovalActivity;
 import com.lorsano.mworking.ldxt.model.performance.shenpi.MessageListActivity;
 import com.lorsano.mworking.ldxt.model.performance.shenpi.ShenPiDetail;
+import com.lorsano.mworking.ldxt.receiver.AlertService;
 import com.lorsano.mworking.ldxt.receiver.JPushReceiver;
 
 import java.time.Duration;
@@ -37,13 +44,18 @@ import cn.jpush.android.api.JPushInterface;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import mvp.model.bean.home.MainIcon;
 
 /**
  * Performance: the approval lists that an approval push opens, with their filter, and an approval's screen;
- * the performance messages that a performance push opens, and the screens they name; the goal editor (which
- * nothing in the app starts yet) and what it hands back.
+ * the performance messages that a performance push opens, and the screens they name; the goal editor that the
+ * apps tab opens, what it hands back and the reminder of the goal it saves.
  */
 public class PerformanceTest extends AppTest {
 
@@ -150,9 +162,18 @@ public class PerformanceTest extends AppTest {
     }
 
     @Test
-    public void goalEditorHandsBackTheEditedGoal() {
+    public void goalFromTheAppsTabIsHandedBackAndItsReminderArrives() throws Exception {
         signIn();
-        FPerSyncEdit goal = Robolectric.buildActivity(FPerSyncEdit.class).setup().get();
+        MainTabs tabs = Robolectric.buildActivity(MainTabs.class).setup().get();
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(1);
+        GridView apps = (GridView) tabs.findViewById(R.id.apps_grid);
+        waitFor(() -> apps.getCount() > 0);
+        for (int i = 0; i < apps.getCount(); i++) {
+            if ("button_goal".equals(((MainIcon) apps.getItemAtPosition(i)).getKey())) {
+                apps.performItemClick(null, i, i);
+            }
+        }
+        FPerSyncEdit goal = Robolectric.buildActivity(FPerSyncEdit.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
         ((EditText) goal.findViewById(R.id.title_et)).setText("提升客户满意度");
         goal.findViewById(R.id.important_tv).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -170,12 +191,12 @@ public class PerformanceTest extends AppTest {
 
         // an end before the beginning is refused
         goal.findViewById(R.id.begin_tv).performClick();
-        pickDate(0);
+        pickDate(1);
         goal.findViewById(R.id.end_tv).performClick();
         pickDate(-1);
         assertTrue(showsText(goal.findViewById(R.id.end_tv), "结束时间："));
         goal.findViewById(R.id.end_tv).performClick();
-        pickDate(1);
+        pickDate(2);
 
         ViewGroup bar = (ViewGroup) goal.findViewById(R.id.base_action_bar_right);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
@@ -188,6 +209,19 @@ public class PerformanceTest extends AppTest {
         assertTrue(saved.get("end").getAsLong() > saved.get("begin").getAsLong());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(goal.isFinishing());
+
+        // the alert service sets the saved goal's reminder 15 minutes before its begin, and it shows the goal
+        Robolectric.buildService(AlertService.class).create().startCommand(0, 1);
+        ShadowAlarmManager.ScheduledAlarm reminder = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            reminder = alarm.triggerAtTime == saved.get("begin").getAsLong() - 900000 ? alarm : reminder;
+        }
+        reminder.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        View overlay = windows.getViews().get(windows.getViews().size() - 1);
+        assertEquals("提升客户满意度", ((TextView) overlay.findViewById(R.id.content)).getText().toString());
     }
 
     /** Confirms the latest date picker, moved the given number of years from the date it shows. */

@@ -47,16 +47,21 @@ public class SmallExperienceMakeTest extends SmallExperienceTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds + 1));
     }
 
-    /** Titles, puts in the first group, tags and publishes; hands the results back up to from. */
-    private void submit(SmallExperienceMakingActivity making, String title, Activity... up) throws Exception {
+    /**
+     * Titles, puts in the first group (or, inGroup false, in none: everyone sees it), tags and
+     * publishes; hands the results back up to from.
+     */
+    private void submit(SmallExperienceMakingActivity making, String title, boolean inGroup, Activity... up) throws Exception {
         SmallExperienceSubmitActivity submit = follow(making, SmallExperienceSubmitActivity.class);
         ((EditText) submit.findViewById(R.id.title_et)).setText(title);
-        click(submit.findViewById(R.id.group_tv));
-        PopupWindow groups = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) groups.getContentView().findViewById(R.id.title_list);
-        waitFor(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
-        assertEquals("销售小组", ((TextView) submit.findViewById(R.id.group_tv)).getText().toString());
+        if (inGroup) {
+            click(submit.findViewById(R.id.group_tv));
+            PopupWindow groups = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView list = (ListView) groups.getContentView().findViewById(R.id.title_list);
+            waitFor(() -> list.getAdapter().getCount() == 1);
+            list.performItemClick(null, 0, 0);
+            assertEquals("销售小组", ((TextView) submit.findViewById(R.id.group_tv)).getText().toString());
+        }
         click(submit.findViewById(R.id.add_tag_tv));
         Dialog tag = ShadowDialog.getLatestDialog();
         ((EditText) tag.findViewById(R.id.et)).setText("开场");
@@ -80,6 +85,7 @@ public class SmallExperienceMakeTest extends SmallExperienceTestBase {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** Published in no group, the post is in the feed. */
     @Test
     public void startNowRecordsDescribesAndPublishesIntoTheFeed() throws Exception {
         SmallExperienceActivity feed = openFeed();
@@ -97,7 +103,7 @@ public class SmallExperienceMakeTest extends SmallExperienceTestBase {
         click(making.findViewById(R.id.play_iv));
         Intent sent = shadowOf(making).peekNextStartedActivityForResult().intent;
         assertEquals("先问好再介绍", new JSONObject(sent.getStringExtra("DRAMA")).getString("content"));
-        submit(making, "开场三步", chooser);
+        submit(making, "开场三步", false, chooser);
 
         View row = feedRow(feed, 1);
         assertTrue(reads(row, "开场三步"));
@@ -125,7 +131,7 @@ public class SmallExperienceMakeTest extends SmallExperienceTestBase {
         Intent sent = shadowOf(making).peekNextStartedActivityForResult().intent;
         assertEquals(3, sent.getStringArrayListExtra("VIDEO").size());
         assertEquals(1, sent.getIntExtra("TEMPLATE_ID", 0));
-        submit(making, "三段讲清", template, chooser);
+        submit(making, "三段讲清", true, template, chooser);
 
         View row = feedRow(feed, 1);
         assertTrue(reads(row, "三段讲清"));

@@ -55,6 +55,9 @@ public class Logins extends BaseActivity implements BDLocationListener, View.OnC
         mAccountEt = (EditText) findViewById(R.id.login_account);
         mPasswordEt = (EditText) findViewById(R.id.login_password);
         mCloudTv = (TextView) findViewById(R.id.login_cloud);
+        if (SPHelper.getIsCloud()) {
+            mCloudTv.setText(SPHelper.getCloudName());
+        }
         String account = getIntent().getStringExtra(KEY_ACCOUNT);
         mAccountEt.setText(account != null ? account : SPHelper.getUserAccount());
         for (int id : new int[]{R.id.login_button, R.id.login_forgot, R.id.login_register,

@@ -22,6 +22,7 @@ import com.lorsano.mworking.ldxt.model.category.TrainMainActivity;
 import com.lorsano.mworking.ldxt.model.live.activity.LiveActivity;
 import com.lorsano.mworking.ldxt.model.microclass.MicroClassActivity;
 import com.lorsano.mworking.ldxt.model.pan.PanList;
+import com.lorsano.mworking.ldxt.model.performance.mubiao.FPerSyncEdit;
 import com.lorsano.mworking.ldxt.model.smallexperience.activity.SmallExperienceActivity;
 
 import library.base.MyBaseA;
@@ -99,6 +100,9 @@ public class FragmentTabApps extends BaseFragment {
             case "button_disk":
                 BaiDuTongJiUtils.sendAppDiskEvent();
                 intent = new Intent(mContext, PanList.class);
+                break;
+            case "button_goal":
+                intent = new Intent(mContext, FPerSyncEdit.class);
                 break;
             case "button_chatter":
                 ((MainTabs) getActivity()).setChatter();

@@ -713,7 +713,7 @@ public class MainTabs extends BaseActivity implements VBaseView {
     }
 
     /**
-     * All five actions lead to the same home badge. The receiver is registered on mContext and
+     * The first six actions lead to the home badge, "praise" and "reward" to the user-center one. The receiver is registered on mContext and
      * removed in onDestroy.
      */
     private void registerListener() {
@@ -723,6 +723,9 @@ public class MainTabs extends BaseActivity implements VBaseView {
         filter.addAction("process_todo");
         filter.addAction("process_done");
         filter.addAction("message_read_state");
+        filter.addAction("message");
+        filter.addAction("praise");
+        filter.addAction("reward");
         try {
             mContext.registerReceiver(mMessageReceiver, filter);
         } catch (Exception e) {
@@ -740,7 +743,7 @@ public class MainTabs extends BaseActivity implements VBaseView {
     }
 
     /**
-     * Every listed action is handled the same way, by showing the home badge.
+     * Praise and reward mark the user-center tab; every other listed action shows the home badge.
      */
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -750,8 +753,10 @@ public class MainTabs extends BaseActivity implements VBaseView {
 
                 if ("process_todo".equals(action) || "process_done".equals(action)
                         || ACTION_RECEIVER_CHATTER.equals(action) || "topic".equals(action)
-                        || "message_read_state".equals(action)) {
+                        || "message_read_state".equals(action) || "message".equals(action)) {
                     onReceivedNewMessage(true);
+                } else if ("praise".equals(action) || "reward".equals(action)) {
+                    userRed();
                 }
             }
         }

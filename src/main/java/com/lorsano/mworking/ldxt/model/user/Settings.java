@@ -12,12 +12,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.lorsano.mworking.ldxt.R;
 import com.lorsano.mworking.ldxt.base.BaseBackActionBar;
@@ -32,6 +37,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 
 import cz.msebera.android.httpclient.util.TextUtils;
 
+import java.io.File;
 import java.util.Locale;
 
 import library.other.OtherUtil;
@@ -181,9 +187,40 @@ public class Settings extends BaseBackActionBar implements VBaseView {
     }
 
     /**
-     * This method has an empty body, so an available update produces no visible result.
+     * Offers the newer version: on confirm its file is downloaded with the progress bar shown, then
+     * handed to the package installer.
      */
-    public static void apkUpdate(Context context, VBaseView VBaseV, NewVersion newVersion) {
+    public static void apkUpdate(final Context context, VBaseView VBaseV, final NewVersion newVersion) {
+        if (!newVersion.hasNewVersion()) {
+            return;
+        }
+        DialogUtil.d(context, context.getString(R.string.update_found, newVersion.getVersion()) + "\n" + newVersion.getContent(),
+                false, 0, 0, () -> {
+                    final File apk = new File(context.getExternalCacheDir(), "ldxt_" + newVersion.getVersion() + ".apk");
+                    showDownloadProgressBar(context);
+                    FileDownloader.getImpl().create(newVersion.getUrl()).setPath(apk.getAbsolutePath())
+                            .setListener(new FileDownloadSampleListener() {
+                                @Override
+                                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                    setDownloadProgress(soFarBytes, totalBytes);
+                                }
+
+                                @Override
+                                protected void completed(BaseDownloadTask task) {
+                                    hideDownloadProgressBar();
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                                    intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    context.startActivity(intent);
+                                }
+
+                                @Override
+                                protected void error(BaseDownloadTask task, Throwable e) {
+                                    hideDownloadProgressBar();
+                                    Toast.makeText(context, R.string.update_download_failed, Toast.LENGTH_SHORT).show();
+                                }
+                            }).start();
+                });
     }
 
     private static void showDownloadProgressBar(Context context) {

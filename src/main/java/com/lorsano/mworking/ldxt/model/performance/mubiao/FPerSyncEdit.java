@@ -13,12 +13,15 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.lorsano.mworking.ldxt.R;
 import com.lorsano.mworking.ldxt.base.BaseBackActionBar;
+import com.lorsano.mworking.ldxt.receiver.DBHelper;
 import com.lorsano.mworking.ldxt.widget.TagTv;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import library.util.DialogUtil;
 import library.util.GsonUtil;
@@ -28,16 +31,22 @@ import library.widget.ActionSheetDialog;
 import library.widget.FlowLayout;
 import library.widget.ShSwitchView;
 
+import mvp.model.bean.task.TaskDetail2;
 import mvp.model.bean.user.UserInfo;
 
 /**
  * Edits a goal (目标): name, participants, people to notify, attachments, dates, importance,
  * reminder and whether it is synced to the colleague circle. The responsible person is the user.
- * Done hands the goal back as JSON ("data"), delete as "deleted"; no call of the app stores goals.
+ * Done stores the goal in doitem.db as a TaskDetail2, whose reminder AlertService sets, and hands it
+ * back as JSON ("data"); delete hands back "deleted".
  * Its listeners are the shims of this package, which call the _lambda$ members below.
  */
 public class FPerSyncEdit extends BaseBackActionBar {
     private static final int REQUEST_FILE = 0x51;
+    /**
+     * TaskDetail2's remind for each entry of R.array.goal_remind: minutes before the begin, 1 at the start.
+     */
+    private static final int[] REMIND_MINUTES = {0, 1, 5, 15, 30, 60};
     private final Goal mGoal = new Goal();
     private EditText titleEt;
     private TextView beginTv;
@@ -168,13 +177,19 @@ public class FPerSyncEdit extends BaseBackActionBar {
     }
 
     /**
-     * Hands the goal back, then closes shortly after the confirmation.
+     * Stores the goal and hands it back, then closes shortly after the confirmation.
      */
     private void editSuccess() {
         mGoal.title = titleEt.getText().toString().trim();
         mGoal.canyu = texts(canyuFl);
         mGoal.zhihui = texts(zhihuiFl);
         mGoal.fujian = texts(fujianFl);
+        try {
+            DBHelper.getInstance(mContext).getTaskDetails().create(new TaskDetail2(UUID.randomUUID().toString(),
+                    mGoal.title, REMIND_MINUTES[mGoal.remind], mGoal.begin));
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
         setResult(RESULT_OK, new Intent().putExtra("data", GsonUtil.toJson(mGoal)));
         showToast(R.string.goal_saved, 1);
         new Handler().postDelayed(EditSuccessRunnable.lambdaFactory$(this), 500);
