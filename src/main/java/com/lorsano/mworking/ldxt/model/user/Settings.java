@@ -187,13 +187,10 @@ public class Settings extends BaseBackActionBar implements VBaseView {
     }
 
     /**
-     * Offers the newer version: on confirm its file is downloaded with the progress bar shown, then
-     * handed to the package installer.
+     * Offers the newer version, which the callers have found: on confirm its file is downloaded with
+     * the progress bar shown, then handed to the package installer.
      */
     public static void apkUpdate(final Context context, VBaseView VBaseV, final NewVersion newVersion) {
-        if (!newVersion.hasNewVersion()) {
-            return;
-        }
         DialogUtil.d(context, context.getString(R.string.update_found, newVersion.getVersion()) + "\n" + newVersion.getContent(),
                 false, 0, 0, () -> {
                     final File apk = new File(context.getExternalCacheDir(), "ldxt_" + newVersion.getVersion() + ".apk");
