@@ -21,7 +21,7 @@ import java.util.Date;
 public class TimePickerView {
     /** The fields the picker shows. */
     public enum Type {
-        YEAR_MONTH_DAY, MONTH_DAY_HOUR_MIN
+        ALL, YEAR_MONTH_DAY, MONTH_DAY_HOUR_MIN
     }
 
     /** Receives the confirmed date. */
@@ -54,23 +54,22 @@ public class TimePickerView {
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(context);
         cancelButton = new Button(context);
-        cancelButton.setText("取消");
+        cancelButton.setText(android.R.string.cancel);
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
         confirmButton = new Button(context);
-        confirmButton.setText("确定");
+        confirmButton.setText(android.R.string.ok);
         bar.addView(cancelButton);
         bar.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         bar.addView(confirmButton);
         root.addView(bar);
         LinearLayout wheels = new LinearLayout(context);
         wheels.setGravity(Gravity.CENTER);
-        boolean date = type == Type.YEAR_MONTH_DAY;
-        year = wheel(context, wheels, date, 1900, 2100);
+        year = wheel(context, wheels, type != Type.MONTH_DAY_HOUR_MIN, 1900, 2100);
         month = wheel(context, wheels, true, 1, 12);
         day = wheel(context, wheels, true, 1, 31);
-        hour = wheel(context, wheels, !date, 0, 23);
-        minute = wheel(context, wheels, !date, 0, 59);
+        hour = wheel(context, wheels, type != Type.YEAR_MONTH_DAY, 0, 23);
+        minute = wheel(context, wheels, type != Type.YEAR_MONTH_DAY, 0, 59);
         root.addView(wheels);
         dialog.setContentView(root);
         if (dialog.getWindow() != null) {

@@ -143,5 +143,7 @@ public class SettingsTest extends AppTest {
         MainTabs tabs = Robolectric.buildActivity(MainTabs.class, restart).setup().get();
         ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(3);
         waitFor(() -> showsText(tabs.getWindow().getDecorView(), "My downloads"));
+        assertTrue(showsText(tabs.getWindow().getDecorView(), "Home"));
+        assertTrue(showsText(open().getWindow().getDecorView(), "Feedback"));
     }
 }

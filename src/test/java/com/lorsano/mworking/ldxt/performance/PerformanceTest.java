@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.DateFormat;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +40,7 @@ import com.lorsano.mworking.ldxt.receiver.AlertService;
 import com.lorsano.mworking.ldxt.receiver.JPushReceiver;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import cn.jpush.android.api.JPushInterface;
 import org.junit.Test;
@@ -189,14 +191,20 @@ public class PerformanceTest extends AppTest {
         goal.findViewById(R.id.zhihui_add_tv).performClick();
         addName("赵六");
 
-        // an end before the beginning is refused
+        // the goal begins in 20 minutes; an end before the beginning is refused
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.MINUTE, 20);
         goal.findViewById(R.id.begin_tv).performClick();
-        pickDate(1);
+        pickTime(time);
+        assertEquals(goal.getString(R.string.goal_begin, DateFormat.format("yy-MM-dd HH:mm", time)),
+                ((TextView) goal.findViewById(R.id.begin_tv)).getText().toString());
+        time.add(Calendar.YEAR, -1);
         goal.findViewById(R.id.end_tv).performClick();
-        pickDate(-1);
+        pickTime(time);
         assertTrue(showsText(goal.findViewById(R.id.end_tv), "结束时间："));
+        time.add(Calendar.YEAR, 2);
         goal.findViewById(R.id.end_tv).performClick();
-        pickDate(2);
+        pickTime(time);
 
         ViewGroup bar = (ViewGroup) goal.findViewById(R.id.base_action_bar_right);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
@@ -224,13 +232,16 @@ public class PerformanceTest extends AppTest {
         assertEquals("提升客户满意度", ((TextView) overlay.findViewById(R.id.content)).getText().toString());
     }
 
-    /** Confirms the latest date picker, moved the given number of years from the date it shows. */
-    private static void pickDate(int years) {
+    /** Confirms the latest date picker with each wheel it shows set to the given time's field. */
+    private static void pickTime(Calendar time) {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (View v : picker.getTouchables()) {
             NumberPicker wheel = v.getParent() instanceof NumberPicker ? (NumberPicker) v.getParent() : null;
-            if (wheel != null && wheel.getMaxValue() == 2100) {
-                wheel.setValue(wheel.getValue() + years);
+            int max = wheel == null ? 0 : wheel.getMaxValue();
+            if (wheel != null) {
+                wheel.setValue(max == 2100 ? time.get(Calendar.YEAR) : max == 12 ? time.get(Calendar.MONTH) + 1
+                        : max == 23 ? time.get(Calendar.HOUR_OF_DAY) : max == 59 ? time.get(Calendar.MINUTE)
+                        : time.get(Calendar.DAY_OF_MONTH));
             }
         }
         for (View v : picker.getTouchables()) {

@@ -91,8 +91,8 @@ public class FPerSyncEdit extends BaseBackActionBar {
         findViewById(R.id.zhihui_tv).setOnClickListener(ZhihuiClickListener.lambdaFactory$());
         findViewById(R.id.zhihui_add_tv).setOnClickListener(ZhihuiSecondClickListener.lambdaFactory$(this));
         findViewById(R.id.fujian_tv).setOnClickListener(FujianClickListener.lambdaFactory$(this));
-        beginTv.setOnClickListener(v -> pickDate(mGoal.begin, SelectBeginListener.lambdaFactory$(this)));
-        endTv.setOnClickListener(v -> pickDate(mGoal.end, SelectEndListener.lambdaFactory$(this)));
+        beginTv.setOnClickListener(v -> pickDate(mGoal.begin, TimePickerView.Type.ALL, SelectBeginListener.lambdaFactory$(this)));
+        endTv.setOnClickListener(v -> pickDate(mGoal.end, TimePickerView.Type.YEAR_MONTH_DAY, SelectEndListener.lambdaFactory$(this)));
         importantTv.setOnClickListener(v -> sheet(getResources().getStringArray(R.array.goal_important),
                 ImportantClickListener.lambdaFactory$(this), ImportantSecondClickListener.lambdaFactory$(this),
                 ImportantThirdClickListener.lambdaFactory$(this), ImportantFourthClickListener.lambdaFactory$(this)));
@@ -112,15 +112,15 @@ public class FPerSyncEdit extends BaseBackActionBar {
     }
 
     private void show() {
-        beginTv.setText(getString(R.string.goal_begin, mGoal.begin == 0 ? "" : TimeUtil.yyyyMMdd(mGoal.begin)));
+        beginTv.setText(getString(R.string.goal_begin, mGoal.begin == 0 ? "" : TimeUtil.yyMMddhhmm(mGoal.begin)));
         endTv.setText(getString(R.string.goal_end, mGoal.end == 0 ? "" : TimeUtil.yyyyMMdd(mGoal.end)));
         importantTv.setText(getString(R.string.goal_important,
                 getResources().getStringArray(R.array.goal_important)[mGoal.important]));
         remindTv.setText(getString(R.string.goal_remind, getResources().getStringArray(R.array.goal_remind)[mGoal.remind]));
     }
 
-    private void pickDate(long time, TimePickerView.OnTimeSelectListener listener) {
-        TimePickerView picker = new TimePickerView(mContext, TimePickerView.Type.YEAR_MONTH_DAY);
+    private void pickDate(long time, TimePickerView.Type type, TimePickerView.OnTimeSelectListener listener) {
+        TimePickerView picker = new TimePickerView(mContext, type);
         picker.setTime(new Date(time == 0 ? System.currentTimeMillis() : time));
         picker.setOnTimeSelectListener(listener);
         picker.show();

@@ -116,6 +116,8 @@ public class SmallExperienceListAdapter extends BaseAdapter {
                 }
             }
             myViewHolder.labelTv.setText(stringBuilder.toString());
+        } else {
+            myViewHolder.labelTv.setText("");
         }
 
         if (item.getLiked() == 1) {
