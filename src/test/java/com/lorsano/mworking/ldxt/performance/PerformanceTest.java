@@ -237,8 +237,8 @@ public class PerformanceTest extends AppTest {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (View v : picker.getTouchables()) {
             NumberPicker wheel = v.getParent() instanceof NumberPicker ? (NumberPicker) v.getParent() : null;
-            int max = wheel == null ? 0 : wheel.getMaxValue();
             if (wheel != null) {
+                int max = wheel.getMaxValue();
                 wheel.setValue(max == 2100 ? time.get(Calendar.YEAR) : max == 12 ? time.get(Calendar.MONTH) + 1
                         : max == 23 ? time.get(Calendar.HOUR_OF_DAY) : max == 59 ? time.get(Calendar.MINUTE)
                         : time.get(Calendar.DAY_OF_MONTH));
