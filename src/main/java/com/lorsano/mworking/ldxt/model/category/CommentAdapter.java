@@ -104,6 +104,8 @@ public class CommentAdapter extends MyBaseRA<Comment, CommentAdapter.MyViewHolde
         String content = comment.getContent();
         if (!TextUtils.isEmpty(content))
             holder.contentTextView.setText(content);
+        else
+            holder.contentTextView.setText("");
         //设置时间
         String pubTime = TimeUtil.long2StringDetailDate1(mContext, comment.getTime());
         holder.dateTextView.setText(pubTime);
