@@ -347,6 +347,7 @@ public class FragmentPDF extends BaseFragment implements VDown {
 
     public void onDestroyView() {
         // The presenter is released before unbind nulls the bound views.
+        handler.removeCallbacks(runnable);
         mPresenter.destroy();
         super.onDestroyView();
         ButterKnife.unbind(this);
@@ -449,6 +450,7 @@ public class FragmentPDF extends BaseFragment implements VDown {
             }
             onFullScreen = new OnFullScreen(mContext);
             if (getActivity() instanceof TrainDetailActivity) {
+                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, 1000);
             }
             showButtons();
