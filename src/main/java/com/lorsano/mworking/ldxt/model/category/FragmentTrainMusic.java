@@ -129,10 +129,68 @@ public class FragmentTrainMusic extends BaseFragment {
         if (mMusicPlayer == null) {
             mMusicPlayer = new MediaPlayer();
         }
+        // Controls stay off until the stream is prepared.
+        mPlayerControlImageView.setClickable(false);
+        mProgressSeekBar.setEnabled(false);
         try {
             mMusicPlayer.reset();
             mMusicPlayer.setDataSource(musicUrl);
-            mMusicPlayer.prepare();
+            mMusicPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mPlayerControlImageView.setClickable(true);
+                    mProgressSeekBar.setEnabled(true);
+
+                    // The seek bar range is the duration in milliseconds, so progress values pass straight to
+                    // seekTo.
+                    mProgressSeekBar.setMax(mMusicPlayer.getDuration());
+                    mProgressSeekBar.setProgress(0);
+                    // The millisecond duration is formatted as a time, e.g. 185000 ms gives "03:05".
+                    mTotalTimeTextView.setText(new SimpleDateFormat("mm:ss").format(mMusicPlayer.getDuration()));
+                    mCurrentTimeTextView.setText("00:00");
+                    mMusicInfoTv.setText("时长:" + new SimpleDateFormat("mm′ss″").format(mMusicPlayer.getDuration()));
+
+                    // 后台读取文件大小并显示
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            URL url = null;
+                            try {
+                                url = new URL(musicUrl);
+                                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                // HttpURLConnection returns -1 when the server sends no content length.
+                                final int fileSize = conn.getContentLength();
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // Views are unbound in onDestroy, right after the player is released.
+                                        if (mMusicInfoTv == null) {
+                                            return;
+                                        }
+                                        mMusicInfoTv.setText("时长:" + new SimpleDateFormat("mm′ss″").format(mMusicPlayer.getDuration())
+                                                + "  |  " + FileUtil1.formatFileSize(fileSize));
+                                    }
+                                });
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+
+                        }
+                    }).start();
+                }
+            });
+            mMusicPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    ToastUtil.s(mContext, "播放源错误,请退出重试");
+                    mPlayerControlImageView.setClickable(false);
+                    mProgressSeekBar.setEnabled(false);
+                    return true;
+                }
+            });
+            mMusicPlayer.prepareAsync();
             // On completion the player is no longer playing, so stopPlay skips its icon change.
             // The icon is reset here, and stopPlay still stops timing.
             mMusicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -148,41 +206,6 @@ public class FragmentTrainMusic extends BaseFragment {
             mPlayerControlImageView.setClickable(false);
             mProgressSeekBar.setEnabled(false);
         }
-
-        // The seek bar range is the duration in milliseconds, so progress values pass straight to
-        // seekTo.
-        mProgressSeekBar.setMax(mMusicPlayer.getDuration());
-        mProgressSeekBar.setProgress(0);
-        // The millisecond duration is formatted as a time, e.g. 185000 ms gives "03:05".
-        mTotalTimeTextView.setText(new SimpleDateFormat("mm:ss").format(mMusicPlayer.getDuration()));
-        mCurrentTimeTextView.setText("00:00");
-        mMusicInfoTv.setText("时长:" + new SimpleDateFormat("mm′ss″").format(mMusicPlayer.getDuration()));
-
-        // 后台读取文件大小并显示
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-
-                URL url = null;
-                try {
-                    url = new URL(musicUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    // HttpURLConnection returns -1 when the server sends no content length.
-                    final int fileSize = conn.getContentLength();
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mMusicInfoTv.setText("时长:" + new SimpleDateFormat("mm′ss″").format(mMusicPlayer.getDuration())
-                                    + "  |  " + FileUtil1.formatFileSize(fileSize));
-                        }
-                    });
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
-
-            }
-        }).start();
 
     }
 
