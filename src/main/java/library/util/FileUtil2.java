@@ -26,9 +26,12 @@ public class FileUtil2 {
 
     /**
      * Saves bitmap as a JPEG named name in user uid's folder and returns its path, or null when
-     * it cannot be written.
+     * there is no bitmap or it cannot be written.
      */
     public static String getDownloadCacheBitmapFile(Context context, String uid, Bitmap bitmap, String name) {
+        if (bitmap == null) {
+            return null;
+        }
         File file = new File(userDir(context, uid), name + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

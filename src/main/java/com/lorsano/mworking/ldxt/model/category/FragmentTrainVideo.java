@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -321,8 +322,9 @@ public class FragmentTrainVideo extends BaseFragment implements StandardVideoAll
                         if (NetworkUtils.isAvailable(mContext)) {
                             if (NetworkUtils.isWifiConnected(mContext)) {
                                 // The download starts at once. Its record is written only after
-                                // both bitmaps below have loaded, and it carries this downloadId
-                                // so the task can be found again.
+                                // both bitmaps below have loaded or failed (a failed one leaves its
+                                // cover empty), and it carries this downloadId so the task can be
+                                // found again.
                                 final int downloadId = FileDownloader.getImpl()
                                         .create(mVideoCacheUrl)
                                         .setPath(FileUtil2.getDownloadCacheFile(
@@ -334,6 +336,12 @@ public class FragmentTrainVideo extends BaseFragment implements StandardVideoAll
                                 // built from the current millis.
                                 Glide.with(getActivity()).load(image)
                                         .asBitmap().into(new SimpleTarget<Bitmap>() {
+                                    @Override
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                        // A cover that fails leaves its path empty; the record is still written.
+                                        onResourceReady(null, null);
+                                    }
+
                                     @Override
                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
@@ -355,6 +363,11 @@ public class FragmentTrainVideo extends BaseFragment implements StandardVideoAll
 
                                         Glide.with(getActivity()).load(coverUrl)
                                                 .asBitmap().into(new SimpleTarget<Bitmap>() {
+                                            @Override
+                                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                                onResourceReady(null, null);
+                                            }
+
                                             @Override
                                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
@@ -408,6 +421,11 @@ public class FragmentTrainVideo extends BaseFragment implements StandardVideoAll
                                         Glide.with(getActivity()).load(image)
                                                 .asBitmap().into(new SimpleTarget<Bitmap>() {
                                             @Override
+                                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                                onResourceReady(null, null);
+                                            }
+
+                                            @Override
                                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
                                                 final VideoDownloadInfo info = new VideoDownloadInfo();
@@ -428,6 +446,11 @@ public class FragmentTrainVideo extends BaseFragment implements StandardVideoAll
 
                                                 Glide.with(getActivity()).load(coverUrl)
                                                         .asBitmap().into(new SimpleTarget<Bitmap>() {
+                                                    @Override
+                                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                                        onResourceReady(null, null);
+                                                    }
+
                                                     @Override
                                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
@@ -831,6 +854,9 @@ public class FragmentTrainVideo extends BaseFragment implements StandardVideoAll
                 @Override
                 public void run() {
 
+                    if (!(getActivity() instanceof TrainDetailActivity)) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
