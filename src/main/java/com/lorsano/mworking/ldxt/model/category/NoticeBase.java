@@ -29,8 +29,8 @@ import mvp.usecase.net.BSubscriber3;
 
 public class NoticeBase extends CategoryBase {
     /**
-     * Static, so it holds the type from the most recent getIntent call rather than a value carried
-     * in the Intent; onCreate, getPresenter and the fragment builders all read it.
+     * Static; set by getIntent and re-read from the Intent extra in onCreate, so it matches the
+     * Intent that started this activity. onCreate, getPresenter and the fragment builders all read it.
      */
     private static int types;
     @Bind(R.id.bottom_view)
@@ -46,11 +46,12 @@ public class NoticeBase extends CategoryBase {
      */
     public static Intent getIntent(Context context, String id, PlanInfo planInfo, int type) {
         NoticeBase.types = type;
-        return getIntent(context, NoticeBase.class, id, planInfo);
+        return getIntent(context, NoticeBase.class, id, planInfo).putExtra("types", type);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        types = getIntent().getIntExtra("types", types);
         super.onCreate(savedInstanceState);
         // Calls the inherited setContentView because this class overrides it to inflate into
         // mContentContainer, which is still unbound at this point.
