@@ -106,12 +106,13 @@ public class PlanAllFragment extends TrainBaseFragment implements AdapterView.On
     private TrainMainCardGalleryDialog.onConfirmListener onConfirmListener = new TrainMainCardGalleryDialog.onConfirmListener() {
         @Override
         public void onConfirm(boolean isSelectAll, List<Classification> mSelectedList) {
+            boolean hadSelectedTags = !mSelectedTags.isEmpty();
             mSelectedTags.clear();
             //是否选择了全部
             if (isSelectAll) {
                 // With "select all", only the first returned item's tag is used. The list is
-                // reloaded only when that tag differs from the current one.
-                if (mSelectedKeyWordTag != mSelectedList.get(0).getTag()) {
+                // reloaded when that tag differs from the current one or replaces a multi-selection.
+                if (mSelectedKeyWordTag != mSelectedList.get(0).getTag() || hadSelectedTags) {
                     mSelectedKeyWordTag = mSelectedList.get(0).getTag();
                     notifyFlowLayoutData();//回调加载数据
                 }
@@ -121,9 +122,9 @@ public class PlanAllFragment extends TrainBaseFragment implements AdapterView.On
                     mSelectedTags.add(item.getTag());
                 }
 
-                // mSelectedTags was already cleared above, so an empty multi-select skips the
-                // reload. Later loads then fall back to the single selected tag.
-                if (mSelectedTags.size() != 0) {
+                // An empty multi-select reloads only when it replaces an earlier multi-selection.
+                // Later loads then fall back to the single selected tag.
+                if (mSelectedTags.size() != 0 || hadSelectedTags) {
                     notifyFlowLayoutData();//回调加载数据
                 }
             }
@@ -253,9 +254,21 @@ public class PlanAllFragment extends TrainBaseFragment implements AdapterView.On
             }
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                hideProgressDialog();
+                if (needClose) {
+                    page_num--;
+                    if (ptrClassicFrameLayout != null) {
+                        ptrClassicFrameLayout.refreshComplete();
+                    }
+                }
+            }
+
+            @Override
             public void onResponseSuccess(CategoryWrapper data) {
                 // The response can arrive after the view is gone, so it is ignored then.
-                if (planDataList == null || planMainListAdapter == null) {
+                if (planDataList == null || planMainListAdapter == null || contentLv == null || ptrClassicFrameLayout == null) {
                     return;
                 }
                 List<Category> categoryList = data.getCategoryList(catType);
@@ -308,12 +321,14 @@ public class PlanAllFragment extends TrainBaseFragment implements AdapterView.On
                 public void onClick(View v) {
                     Classification details = tagTv.getData();
                     // Tags with children open the multi-select dialog at that tag. Any other tag
-                    // replaces the multi-selection and reloads only if the tag changed.
+                    // replaces the multi-selection and reloads if the tag changed or a
+                    // multi-selection was active.
                     if (details.hasSon()) {
                         showCardGallery(tagTv.getPosition());
                     } else {
+                        boolean hadSelectedTags = !mSelectedTags.isEmpty();
                         mSelectedTags.clear();
-                        if (mSelectedKeyWordTag != details.getTag()) {
+                        if (mSelectedKeyWordTag != details.getTag() || hadSelectedTags) {
                             mSelectedKeyWordTag = details.getTag();
                             notifyFlowLayoutData();//回调加载数据
                         }
@@ -333,6 +348,7 @@ public class PlanAllFragment extends TrainBaseFragment implements AdapterView.On
         // pull-up state untouched.
         page_num = 1;
         planDataList.clear();
+        planMainListAdapter.notifyDataSetChanged();
         loadData(false);
     }
 
