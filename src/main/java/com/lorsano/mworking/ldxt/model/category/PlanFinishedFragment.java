@@ -141,6 +141,9 @@ public class PlanFinishedFragment extends TrainBaseFragment implements AdapterVi
 
             @Override
             public void onResponseSuccess(CategoryWrapper data) {
+                if (noneResultView == null) {
+                    return;
+                }
                 totalCount = data.getTotalCount();
                 List<Category> categoryList = data.getCategoryList(mType);
                 for (Category category : categoryList) {
@@ -164,7 +167,7 @@ public class PlanFinishedFragment extends TrainBaseFragment implements AdapterVi
                 hideProgressDialog();
                 // needClose is true only for pull gestures, which leave an indicator that
                 // refreshComplete must close.
-                if (needClose) {
+                if (needClose && ptrClassicFrameLayout != null) {
                     ptrClassicFrameLayout.refreshComplete();
                 }
             }
@@ -172,6 +175,13 @@ public class PlanFinishedFragment extends TrainBaseFragment implements AdapterVi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                hideProgressDialog();
+                if (noneResultView == null) {
+                    return;
+                }
+                if (needClose) {
+                    ptrClassicFrameLayout.refreshComplete();
+                }
                 if (planDataList.size() == 0) {
                     noneResultView.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);
@@ -208,6 +218,9 @@ public class PlanFinishedFragment extends TrainBaseFragment implements AdapterVi
 
             @Override
             public void onResponseSuccess(CategoryWrapper data) {
+                if (noneResultView == null) {
+                    return;
+                }
                 List<Category> categoryList = data.getCategoryList(mType);
                 for (Category category : categoryList) {
                     planDataList.add((Plan) category);
@@ -233,7 +246,7 @@ public class PlanFinishedFragment extends TrainBaseFragment implements AdapterVi
             public void onCompleted() {
                 super.onCompleted();
                 hideProgressDialog();
-                if (needClose) {
+                if (needClose && ptrClassicFrameLayout != null) {
                     ptrClassicFrameLayout.refreshComplete();
                 }
             }
@@ -241,6 +254,14 @@ public class PlanFinishedFragment extends TrainBaseFragment implements AdapterVi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                page_num--;
+                hideProgressDialog();
+                if (noneResultView == null) {
+                    return;
+                }
+                if (needClose) {
+                    ptrClassicFrameLayout.refreshComplete();
+                }
                 if (planDataList.size() == 0) {
                     noneResultView.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);
@@ -290,6 +311,7 @@ public class PlanFinishedFragment extends TrainBaseFragment implements AdapterVi
             boolean deleted = data.getBooleanExtra("deleted", false);
             if (deleted) {
                 planDataList.remove(mClickPosition);
+                planMainListAdapter.notifyDataSetChanged();
                 if (planDataList.size() == 0) {
                     noneResultView.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);
