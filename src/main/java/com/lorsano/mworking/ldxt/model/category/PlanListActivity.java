@@ -363,6 +363,7 @@ public class PlanListActivity extends BaseActivity implements AdapterView.OnItem
         // The list is emptied at once, so the old stage's rows vanish while the new ones load. A
         // null result leaves it empty.
         mDataList.clear();
+        itemAdapter.notifyDataSetChanged();
         showProgressDialog();
         new CategoryBaseU(link,period).execute(new BaseSubscriber<List<CategoryBase>>(mContext) {
             @Override
