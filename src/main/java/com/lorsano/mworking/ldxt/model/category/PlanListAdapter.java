@@ -118,10 +118,11 @@ public class PlanListAdapter extends BaseAdapter{
         /**
          * 设置后面的“已完成”“开始学习”
          */
-        if (!(mCurrentStageIndex >= mCurrentIndex.getStageIndex() && position >= mCurrentIndex.getResourceIndex())) {
-            // "开始学习" shows only when the shown stage is at or after the user's stage and the row
-            // is at or past the current resource index. Every other row reads "已完成" and routes to
-            // onRestudyClick.
+        if (mCurrentStageIndex < mCurrentIndex.getStageIndex()
+                || (mCurrentStageIndex == mCurrentIndex.getStageIndex() && position < mCurrentIndex.getResourceIndex())) {
+            // "开始学习" shows for every row of a stage after the user's stage, and in the user's
+            // stage for rows at or past the current resource index. Every other row reads "已完成"
+            // and routes to onRestudyClick.
             holder.statusTv.setText("已完成");
             holder.statusTv.setBackgroundResource(R.drawable.bg_rectangle_round_00cc03_shape_r3dp);
             // Listeners are set on every bind because views are recycled and each listener
