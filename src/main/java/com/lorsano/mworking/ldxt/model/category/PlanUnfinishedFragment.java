@@ -206,13 +206,16 @@ public class PlanUnfinishedFragment extends TrainBaseFragment implements Adapter
                 super.onCompleted();
                 hideProgressDialog();
                 // refreshComplete is called only when a pull gesture started the request.
-                if (needClose) {
+                if (needClose && ptrClassicFrameLayout != null) {
                     ptrClassicFrameLayout.refreshComplete();
                 }
             }
 
             @Override
             public void onResponseSuccess(CategoryWrapper data) {
+                if (noneResultView == null) {
+                    return;
+                }
                 List<Category> categoryList = data.getCategoryList(mType);
                 for (Category category : categoryList) {
                     // Every entry for this type must be a Plan, or this cast throws.
@@ -239,6 +242,14 @@ public class PlanUnfinishedFragment extends TrainBaseFragment implements Adapter
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                page_num--;
+                hideProgressDialog();
+                if (noneResultView == null) {
+                    return;
+                }
+                if (needClose) {
+                    ptrClassicFrameLayout.refreshComplete();
+                }
                 if (planDataList.size() == 0) {
                     noneResultView.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);
@@ -271,13 +282,16 @@ public class PlanUnfinishedFragment extends TrainBaseFragment implements Adapter
             public void onCompleted() {
                 super.onCompleted();
                 hideProgressDialog();
-                if (needClose) {
+                if (needClose && ptrClassicFrameLayout != null) {
                     ptrClassicFrameLayout.refreshComplete();
                 }
             }
 
             @Override
             public void onResponseSuccess(CategoryWrapper data) {
+                if (noneResultView == null) {
+                    return;
+                }
                 totalCount = data.getTotalCount();
                 List<Category> categoryList = data.getCategoryList(mType);
                 for (Category category : categoryList) {
@@ -296,6 +310,13 @@ public class PlanUnfinishedFragment extends TrainBaseFragment implements Adapter
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                hideProgressDialog();
+                if (noneResultView == null) {
+                    return;
+                }
+                if (needClose) {
+                    ptrClassicFrameLayout.refreshComplete();
+                }
                 if (planDataList.size() == 0) {
                     noneResultView.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);
