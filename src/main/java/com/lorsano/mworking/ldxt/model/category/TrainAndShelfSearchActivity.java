@@ -85,8 +85,8 @@ public class TrainAndShelfSearchActivity extends BaseActivity {
      */
     private int hotSearchWordsNum = 10;
     /**
-     * One-based page index for paged search. A refresh resets it to 1, and load-more increments it
-     * before requesting.
+     * One-based page index for paged search. A new search or a refresh resets it to 1, and
+     * load-more increments it before requesting.
      */
     private int mPageNum = 1;
     protected static final String RESULT_DATA = "data";
@@ -382,6 +382,8 @@ public class TrainAndShelfSearchActivity extends BaseActivity {
             mCategoryU.setTag(mTag);
         }
         mCategoryU.setKey(key);
+        if (!isLoadMore)
+            mPageNum = 1;
         mCategoryU.setPageNum(mPageNum);
         mCategoryU.execute(new BaseSubscriber<CategoryWrapper>(mContext) {
             @Override
@@ -430,6 +432,10 @@ public class TrainAndShelfSearchActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (isLoadMore)
+                    mPageNum--;
+                if (needHide)
+                    ptrClassicFrameLayout.refreshComplete();
                 // On error, earlier results stay visible. The empty view appears only if nothing
                 // has been loaded.
                 if (mDataList.size() == 0) {
