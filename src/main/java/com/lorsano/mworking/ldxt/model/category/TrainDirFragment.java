@@ -76,6 +76,9 @@ public class TrainDirFragment extends TrainBaseFragment implements AdapterView.O
 
     private int page_num = 1;
 
+    // Counts loadData calls; a response to a request that a newer one replaced is dropped.
+    private int loadSeq;
+
     private int mClickPosition;
 
     // 0：目录模式，其他：列表模式
@@ -111,6 +114,7 @@ public class TrainDirFragment extends TrainBaseFragment implements AdapterView.O
 
             page_num = 1;
             trainDataList.clear();
+            trainListAdapter.notifyDataSetChanged();
             loadData(false);
         }
 
@@ -144,15 +148,15 @@ public class TrainDirFragment extends TrainBaseFragment implements AdapterView.O
 
     /**
      * With select-all, mSelectedList must be non-empty; its first tag becomes the single filter. A
-     * reload happens only when that tag changes, or when at least one tag is picked in
-     * multi-select.
+     * reload happens when the filter changes, and on every multi-select with at least one tag.
      */
     private TrainMainCardGalleryDialog.onConfirmListener onConfirmListener = new TrainMainCardGalleryDialog.onConfirmListener() {
         @Override
         public void onConfirm(boolean isSelectAll, List<Classification> mSelectedList) {
+            boolean wasMulti = mSelectedTags.size() != 0;
             mSelectedTags.clear();
             if (isSelectAll) {
-                if (mSelectedKeyWordTag != mSelectedList.get(0).getTag()) {
+                if (wasMulti || mSelectedKeyWordTag != mSelectedList.get(0).getTag()) {
                     mSelectedKeyWordTag = mSelectedList.get(0).getTag();
                     notifyFlowLayoutData();
                 }
@@ -160,7 +164,7 @@ public class TrainDirFragment extends TrainBaseFragment implements AdapterView.O
                 for (final Classification item : mSelectedList) {
                     mSelectedTags.add(item.getTag());
                 }
-                if (mSelectedTags.size() != 0) {
+                if (mSelectedTags.size() != 0 || wasMulti) {
                     notifyFlowLayoutData();
                 }
             }
@@ -331,6 +335,7 @@ public class TrainDirFragment extends TrainBaseFragment implements AdapterView.O
      */
     private void loadData(final boolean needClose) {
         showProgressDialog();
+        final int seq = ++loadSeq;
 
         if (mCategoryU == null) {
             // Created once, so catType and done = -1 are fixed from the first load onward.
@@ -360,7 +365,7 @@ public class TrainDirFragment extends TrainBaseFragment implements AdapterView.O
         mCategoryU.execute(new BaseSubscriber<CategoryWrapper>(getActivity()) {
             @Override
             public void onResponseSuccess(CategoryWrapper data) {
-                if(trainDataList!=null&&trainListAdapter!=null) {
+                if(seq==loadSeq&&trainDataList!=null&&trainListAdapter!=null) {
 
                     List<Category> categoryList = data.getCategoryList(catType);
                     for (Category category : categoryList) {
@@ -371,6 +376,20 @@ public class TrainDirFragment extends TrainBaseFragment implements AdapterView.O
                     trainListAdapter.notifyDataSetChanged();
                     // Requests comment counts for every loaded item, not just the new page.
                     loadCommentInfo();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                hideProgressDialog();
+                if(needClose) {
+                    if (page_num > 1) {
+                        page_num--;
+                    }
+                    if(ptrClassicFrameLayout!=null) {
+                        ptrClassicFrameLayout.refreshComplete();
+                    }
                 }
             }
 
@@ -423,9 +442,13 @@ public class TrainDirFragment extends TrainBaseFragment implements AdapterView.O
     final void setTags() {
         if (mKeyWordsList.size() > 0) {
             topTagLl.setVisibility(View.VISIBLE);
+            int oldTag = mSelectedKeyWordTag;
             mSelectedKeyWordTag = mKeyWordsList.get(0).getTag();
             cardGalleryDialog = new TrainMainCardGalleryDialog(getActivity(), R.style.dialog_white_style3, onConfirmListener);
             cardGalleryDialog.setCardGalleryData(mKeyWordsList);
+            if (mMode != 0 && mSelectedTags.size() == 0 && oldTag != mSelectedKeyWordTag) {
+                notifyFlowLayoutData();
+            }
         }
 
         flowLayout.removeAllViews();
@@ -448,12 +471,13 @@ public class TrainDirFragment extends TrainBaseFragment implements AdapterView.O
                 public void onClick(View v) {
                     Classification details = tagTv.getData();
                     // A tag with children opens the gallery dialog at that tag's position. A leaf
-                    // tag drops any multi-select and reloads only if the single tag changes.
+                    // tag drops any multi-select and reloads only if the filter changes.
                     if (details.hasSon()) {
                         showCardGallery(tagTv.getPosition());
                     } else {
+                        boolean wasMulti = mSelectedTags.size() != 0;
                         mSelectedTags.clear();
-                        if (mSelectedKeyWordTag != details.getTag()) {
+                        if (wasMulti || mSelectedKeyWordTag != details.getTag()) {
                             mSelectedKeyWordTag = details.getTag();
                             notifyFlowLayoutData();
                         }
@@ -471,6 +495,7 @@ public class TrainDirFragment extends TrainBaseFragment implements AdapterView.O
     private void notifyFlowLayoutData() {
         page_num = 1;
         trainDataList.clear();
+        trainListAdapter.notifyDataSetChanged();
         loadData(false);
     }
 
