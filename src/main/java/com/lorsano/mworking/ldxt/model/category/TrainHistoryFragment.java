@@ -109,7 +109,6 @@ public class TrainHistoryFragment extends TrainBaseFragment implements AdapterVi
         if (mHistoryU == null){
             mHistoryU = new GetTrainHistoryListU(mType);
         }
-        trainDataList.clear();
         if (needClose){
             showProgressDialog();
         }
@@ -121,6 +120,7 @@ public class TrainHistoryFragment extends TrainBaseFragment implements AdapterVi
                 if (noneResultView == null || contentLv == null || trainListAdapter == null){
                     return;
                 }
+                trainDataList.clear();
                 // The order of appending matters. The adapter gets todayNum and yesterdayNum as
                 // counts of leading entries. For example, 3 today and 2 yesterday put the earlier
                 // items from index 5 on.
@@ -159,13 +159,17 @@ public class TrainHistoryFragment extends TrainBaseFragment implements AdapterVi
                 // Only a pull refresh opens the dialog and a pull gesture that must be finished.
                 if (needClose){
                     TrainHistoryFragment.this.hideProgressDialog();
-                    ptrClassicFrameLayout.refreshComplete();
+                    if (ptrClassicFrameLayout != null) ptrClassicFrameLayout.refreshComplete();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (needClose){
+                    TrainHistoryFragment.this.hideProgressDialog();
+                    if (ptrClassicFrameLayout != null) ptrClassicFrameLayout.refreshComplete();
+                }
                 if (noneResultView == null || contentLv == null){
                     return;
                 }
