@@ -46,8 +46,8 @@ public class TrainHotFragment extends TrainBaseFragment implements AdapterView.O
     private TrainListAdapter trainListAdapter;
     private TrainListImageAdapter imageAdapter;
     /**
-     * Page numbers start at 1. Pull-down resets the page to 1, and pull-up increments it before
-     * loading.
+     * Page numbers start at 1. Pull-down or a mode switch resets the page to 1, and pull-up
+     * increments it before loading.
      */
     private int page_num = 1;
     private List<Train> trainDataList = new ArrayList<>();
@@ -73,6 +73,7 @@ public class TrainHotFragment extends TrainBaseFragment implements AdapterView.O
      */
     public void setMode(int mode) {
         mMode = mode;
+        page_num = 1;
         if (mMode == 0){
             contentLv.setAdapter(imageAdapter);
         }else {
@@ -133,7 +134,7 @@ public class TrainHotFragment extends TrainBaseFragment implements AdapterView.O
     }
 
     private void refresh(final boolean needClose){
-        // The dialog is always shown here and always hidden in onCompleted, whatever needClose is.
+        // The dialog is always shown here and hidden when the request ends, whatever needClose is.
         showProgressDialog();
         if (mCategoryU == null){
             mCategoryU = new CategoryU(mType);
@@ -151,6 +152,9 @@ public class TrainHotFragment extends TrainBaseFragment implements AdapterView.O
         mCategoryU.execute(new BaseSubscriber<CategoryWrapper>(getActivity()) {
             @Override
             public void onResponseSuccess(CategoryWrapper data) {
+                if (noneResultView == null || contentLv == null){
+                    return;
+                }
                 totalCount = data.getTotalCount();
                 List<Category> categoryList = data.getCategoryList(mType);
                 for (Category category : categoryList) {
@@ -179,7 +183,7 @@ public class TrainHotFragment extends TrainBaseFragment implements AdapterView.O
             public void onCompleted() {
                 super.onCompleted();
                 TrainHotFragment.this.hideProgressDialog();
-                if (needClose){
+                if (needClose && ptrClassicFrameLayout != null){
                     ptrClassicFrameLayout.refreshComplete();
                 }
             }
@@ -187,6 +191,13 @@ public class TrainHotFragment extends TrainBaseFragment implements AdapterView.O
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                TrainHotFragment.this.hideProgressDialog();
+                if (noneResultView == null || contentLv == null){
+                    return;
+                }
+                if (needClose){
+                    ptrClassicFrameLayout.refreshComplete();
+                }
                 if (trainDataList.size() == 0){
                     noneResultView.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);
@@ -215,6 +226,9 @@ public class TrainHotFragment extends TrainBaseFragment implements AdapterView.O
         mCategoryU.execute(new BaseSubscriber<CategoryWrapper>(getActivity()) {
             @Override
             public void onResponseSuccess(CategoryWrapper data) {
+                if (noneResultView == null || contentLv == null){
+                    return;
+                }
                 List<Category> categoryList = data.getCategoryList(mType);
                 for (Category category : categoryList) {
                     trainDataList.add((Train) category);
@@ -238,7 +252,7 @@ public class TrainHotFragment extends TrainBaseFragment implements AdapterView.O
             public void onCompleted() {
                 super.onCompleted();
                 TrainHotFragment.this.hideProgressDialog();
-                if (needClose){
+                if (needClose && ptrClassicFrameLayout != null){
                     ptrClassicFrameLayout.refreshComplete();
                 }
             }
@@ -246,6 +260,14 @@ public class TrainHotFragment extends TrainBaseFragment implements AdapterView.O
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                page_num--;
+                TrainHotFragment.this.hideProgressDialog();
+                if (noneResultView == null || contentLv == null){
+                    return;
+                }
+                if (needClose){
+                    ptrClassicFrameLayout.refreshComplete();
+                }
                 if (trainDataList.size() == 0){
                     noneResultView.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);
