@@ -11,6 +11,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -642,7 +643,8 @@ public class TrainMainActivity extends BaseActivity {
 
     /**
      * Serves the instances built in initFragmentView. FragmentPagerAdapter calls getItem only for
-     * positions it has not already added.
+     * positions it has not already added, so instantiateItem points the fields at the fragments
+     * the manager restores.
      */
     private class SwitchFragmentPagerAdapter extends FragmentPagerAdapter {
 
@@ -653,6 +655,22 @@ public class TrainMainActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            TrainBaseFragment fragment = (TrainBaseFragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            if (position == 0) {
+                fragmentAll = (TrainDirFragment) fragment;
+            } else if (position == 1) {
+                fragmentUnread = (TrainUnreadFragment) fragment;
+            } else if (position == 2) {
+                fragmentHot = (TrainHotFragment) fragment;
+            } else if (position == 3) {
+                fragmentHistory = (TrainHistoryFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
