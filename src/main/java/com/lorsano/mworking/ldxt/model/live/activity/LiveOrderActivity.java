@@ -68,6 +68,7 @@ public class LiveOrderActivity extends BaseActivity {
      */
     private Timer timer = new Timer();
     private TimerTask task;
+    private boolean destroyed;
 
     /**
      * Created on the main thread, so heartbeat work queued here runs there and not on the Timer
@@ -173,6 +174,9 @@ public class LiveOrderActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (destroyed) {
+                                        return;
+                                    }
                                     introduceFragment.initData(detailsBean);
 
                                     //10秒发送一次请求刷新人数和发送httpkeepalive
@@ -295,6 +299,7 @@ public class LiveOrderActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops further ticks before the leave request goes out.
+        destroyed = true;
         timer.cancel();
 
         UserLeaveLiveRoomU userLeaveLiveRoomU = new UserLeaveLiveRoomU(rid);
