@@ -53,6 +53,7 @@ import com.lorsano.mworking.ldxt.model.live.fragment.LiveChatFragment;
 import com.lorsano.mworking.ldxt.model.live.fragment.LiveDocumentFragment;
 import com.lorsano.mworking.ldxt.model.live.fragment.LiveIntroduceFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMMessage;
@@ -208,10 +209,12 @@ public class LivePlayActivity extends BaseActivity implements ILiveRoomOption.on
     private Timer uiTimer = new Timer();
     private TimerTask uiTask;
     /**
-     * Runs task every 10 seconds to post USER_ALIVE, and onDestroy cancels it.
+     * Runs task every 10 seconds to post USER_ALIVE. onDestroy cancels it, as does the end of the
+     * broadcast.
      */
     private Timer timer = new Timer();
     private TimerTask task;
+    private boolean destroyed;
     private static final int USER_ALIVE = 213;
 
     /**
@@ -295,9 +298,16 @@ public class LivePlayActivity extends BaseActivity implements ILiveRoomOption.on
             }
         });
 
-        introduceFragment = new LiveIntroduceFragment();
-        documentFragment = new LiveDocumentFragment();
-        chatFragment = new LiveChatFragment();
+        // After recreation the pager shows the fragments the fragment manager restored under its
+        // tags, so the fields take those instead of new ones.
+        FragmentManager fm = getSupportFragmentManager();
+        String tag = "android:switcher:" + mViewPager.getId() + ":";
+        Fragment restored = fm.findFragmentByTag(tag + 0);
+        introduceFragment = restored instanceof LiveIntroduceFragment ? (LiveIntroduceFragment) restored : new LiveIntroduceFragment();
+        restored = fm.findFragmentByTag(tag + 1);
+        documentFragment = restored instanceof LiveDocumentFragment ? (LiveDocumentFragment) restored : new LiveDocumentFragment();
+        restored = fm.findFragmentByTag(tag + 2);
+        chatFragment = restored instanceof LiveChatFragment ? (LiveChatFragment) restored : new LiveChatFragment();
 
 
         // A limit above the three tabs keeps every fragment alive while its tab is off screen, so
@@ -398,6 +408,9 @@ public class LivePlayActivity extends BaseActivity implements ILiveRoomOption.on
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (destroyed) {
+                                        return;
+                                    }
                                     initUserData();
                                     initData();
                                     // Status 2 is the only value that joins the stream.
@@ -802,6 +815,7 @@ public class LivePlayActivity extends BaseActivity implements ILiveRoomOption.on
                     // For an online count of 35 this shows "35人在线".
                     watcherNumText.setText(String.valueOf(data.getOnline_num()) + "人在线");
                     if (data.getLive_status() != 2) {
+                        timer.cancel();
                         DialogUtil.d(mContext, "直播已结束！", true, R.string.confirm, 0, new OnButtonClick() {
                             @Override
                             public void buttonClick() {
@@ -1543,6 +1557,7 @@ public class LivePlayActivity extends BaseActivity implements ILiveRoomOption.on
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         timer.cancel();
         MessageEvent.getInstance().deleteObserver(messageObserver);
         Log.e("MessageEvent ", " deleteObserver ============>");
@@ -1610,12 +1625,22 @@ public class LivePlayActivity extends BaseActivity implements ILiveRoomOption.on
     }
 
     /**
-     * Parses the JSON built by sendCustomText, so the text must be a LiveSendCustomEntity. Type 4
-     * moves the document to page - 1, so page 3 shows index 2. Every other type, including enter
-     * and leave notices, is added to the chat list as someone else's message.
+     * Parses the JSON built by sendCustomText as a LiveSendCustomEntity; text that does not parse
+     * is dropped. Type 4 moves the document to page - 1, so page 3 shows index 2. Every other
+     * type, including enter and leave notices, is added to the chat list as someone else's
+     * message.
      */
     private void processMessage(String date) {
-        LiveSendCustomEntity item = new Gson().fromJson(date, LiveSendCustomEntity.class);
+        LiveSendCustomEntity item;
+        try {
+            item = new Gson().fromJson(date, LiveSendCustomEntity.class);
+        } catch (JsonParseException e) {
+            Log.w("LivePlayActivity: ", "processMessage->unparsable text:" + date);
+            return;
+        }
+        if (item == null) {
+            return;
+        }
         if (item.getType() == 4) {  //ppt 翻页信息
             documentFragment.setCurrentPage(item.getPage() - 1);
         } else {
