@@ -167,6 +167,7 @@ public class LiveReplayActivity extends BaseActivity implements ITXLivePlayListe
     private TimerTask task;
     private int currentTab = 0;
     private Timer timer = new Timer();
+    private boolean destroyed;
     private Timer uiTimer = new Timer();
 
     private int systemUiVisibility;
@@ -195,9 +196,16 @@ public class LiveReplayActivity extends BaseActivity implements ITXLivePlayListe
 
     private void initLiveData() {
         rid = getIntent().getStringExtra("rid");
-        introduceFragment = new LiveIntroduceFragment();
-        documentFragment = new LiveDocumentFragment();
-        chatFragment = new LiveChatFragment();
+        // After recreation the pager shows the fragments the fragment manager restored under its
+        // tags, so the fields take those instead of new ones.
+        FragmentManager fm = getSupportFragmentManager();
+        String tag = "android:switcher:" + mViewPager.getId() + ":";
+        Fragment restored = fm.findFragmentByTag(tag + 0);
+        introduceFragment = restored instanceof LiveIntroduceFragment ? (LiveIntroduceFragment) restored : new LiveIntroduceFragment();
+        restored = fm.findFragmentByTag(tag + 1);
+        documentFragment = restored instanceof LiveDocumentFragment ? (LiveDocumentFragment) restored : new LiveDocumentFragment();
+        restored = fm.findFragmentByTag(tag + 2);
+        chatFragment = restored instanceof LiveChatFragment ? (LiveChatFragment) restored : new LiveChatFragment();
 
         // The limit of 4 exceeds the 3 pages, so every fragment stays attached while swiping.
         // initData and onPlayEvent call into documentFragment and chatFragment directly.
@@ -320,6 +328,9 @@ public class LiveReplayActivity extends BaseActivity implements ITXLivePlayListe
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (destroyed) {
+                                        return;
+                                    }
                                     // Playback needs a non-empty main URL. Without one, both
                                     // dialog buttons lead nowhere but finish.
                                     if (detailsBean.getMain_url() != null && !TextUtils.isEmpty(detailsBean.getMain_url().getUrl())) {
@@ -746,7 +757,7 @@ public class LiveReplayActivity extends BaseActivity implements ITXLivePlayListe
                 break;
             case R.id.audio_play_iv:
 
-                if (detailsBean != null && detailsBean.getMain_url() != null && !TextUtils.isEmpty(detailsBean.getMain_url().getUrl())) {
+                if (mTxlpPlayer != null && detailsBean != null && detailsBean.getMain_url() != null && !TextUtils.isEmpty(detailsBean.getMain_url().getUrl())) {
                     // Once playing has begun, the button toggles pause and resume. Before the
                     // first begin or after PLAY_END it calls startPlay again with the same URL and
                     // type 4.
@@ -784,6 +795,8 @@ public class LiveReplayActivity extends BaseActivity implements ITXLivePlayListe
                 break;
             case R.id.share_iv:
 
+                if (detailsBean == null)
+                    break;
                 // A share value of 0 blocks sharing. Any other value opens the share sheet.
                 if (detailsBean.getShare() == 0) {
 
@@ -801,6 +814,8 @@ public class LiveReplayActivity extends BaseActivity implements ITXLivePlayListe
     }
 
     private void toggleCollection() {
+        if (detailsBean == null)
+            return;
         // This sends the inverse of the current state. The local flag and icon change only when
         // the server confirms.
         SetLiveCollectionStatusU usercase = new SetLiveCollectionStatusU(rid, detailsBean.getCollect() == 0 ? 1 : 0);
@@ -1138,6 +1153,7 @@ public class LiveReplayActivity extends BaseActivity implements ITXLivePlayListe
     protected void onDestroy() {
         super.onDestroy();
         // This stops the 10 s heartbeat before the stop report is sent.
+        destroyed = true;
         timer.cancel();
 
         LiveSendStopPlayVideoU stopPlayVideo = new LiveSendStopPlayVideoU(rid);
