@@ -237,13 +237,21 @@ public class QuickExperienceFirstFragment extends BaseFragment implements TextWa
             setApplyInfoU.execute(new BaseSubscriber<SetApplyInfoU.Response>(mContext) {
                 @Override
                 public void onResponseSuccess(SetApplyInfoU.Response data) {
-                    ((QuickExperienceActivity) getActivity()).setApplyId(data.getApplyId());
-                    ((QuickExperienceActivity) getActivity()).toggleViewPager(1);
+                    if(getActivity() instanceof QuickExperienceActivity) {
+                        ((QuickExperienceActivity) getActivity()).setApplyId(data.getApplyId());
+                        ((QuickExperienceActivity) getActivity()).toggleViewPager(1);
+                    }
                 }
 
                 @Override
                 public void onCompleted() {
                     super.onCompleted();
+                    hideProgressDialog();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
                     hideProgressDialog();
                 }
             });
