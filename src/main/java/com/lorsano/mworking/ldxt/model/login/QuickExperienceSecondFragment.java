@@ -266,8 +266,10 @@ public class QuickExperienceSecondFragment extends BaseFragment implements Adapt
             setApplyInfoU.execute(new BaseSubscriber<SetApplyInfoU.Response>(mContext) {
                 @Override
                 public void onResponseSuccess(SetApplyInfoU.Response data) {
-                    ((QuickExperienceActivity) getActivity()).setApplyId(data.getApplyId());
-                    ((QuickExperienceActivity) getActivity()).toggleViewPager(2);
+                    if (getActivity() instanceof QuickExperienceActivity) {
+                        ((QuickExperienceActivity) getActivity()).setApplyId(data.getApplyId());
+                        ((QuickExperienceActivity) getActivity()).toggleViewPager(2);
+                    }
                 }
 
                 @Override
@@ -275,6 +277,12 @@ public class QuickExperienceSecondFragment extends BaseFragment implements Adapt
                     super.onCompleted();
                     // Qualified because the unqualified call would resolve inside the anonymous
                     // subscriber.
+                    QuickExperienceSecondFragment.this.hideProgressDialog();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
                     QuickExperienceSecondFragment.this.hideProgressDialog();
                 }
             });
