@@ -246,15 +246,23 @@ public class QuickExperienceThirdFragment extends BaseFragment implements TextWa
             setApplyInfoU.execute(new BaseSubscriber<SetApplyInfoU.Response>(mContext) {
                 @Override
                 public void onResponseSuccess(SetApplyInfoU.Response data) {
-                    ((QuickExperienceActivity) getActivity()).setApplyId(data.getApplyId());
-                    ((QuickExperienceActivity) getActivity()).toggleViewPager(3);
+                    if (getActivity() instanceof QuickExperienceActivity) {
+                        ((QuickExperienceActivity) getActivity()).setApplyId(data.getApplyId());
+                        ((QuickExperienceActivity) getActivity()).toggleViewPager(3);
+                    }
                 }
 
                 @Override
                 public void onCompleted() {
                     super.onCompleted();
-                    // Runs after success or failure, so the dialog from updateInfo is always
-                    // closed.
+                    // Runs after success or an error code; onError closes it after a network
+                    // failure.
+                    hideProgressDialog();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
                     hideProgressDialog();
                 }
             });
