@@ -76,6 +76,7 @@ public class Splashs extends BaseActivity {
         }
     };
     UserInfo mUserInfo;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +98,7 @@ public class Splashs extends BaseActivity {
         mUserInfo = SPHelper.getUserInfo();
         // The Handler is created on the UI thread, so r also runs there. initData is only called
         // from onCreate or the permission callback.
-        new Handler().postDelayed(r, 1500);
+        mHandler.postDelayed(r, 1500);
         // Polling starts whether or not storage permission was granted.
         PollingUtils.startPollingService(this, 30, AlertService.class, "com.lorsano.mworking.ldxt.receiver.AlertService");
         startService(new Intent(this, DaDianService.class));
@@ -117,6 +118,12 @@ public class Splashs extends BaseActivity {
         super.onResume();
         if(!SPHelper.getIsCloud())
             JPushInterface.onResume(this);    //静态云版本取消激光推送服务
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(r);
+        super.onDestroy();
     }
 
     public void toDetail(int i) {
