@@ -109,7 +109,9 @@ public class FragmentPinDao extends BaseFragment {
                 super.onCompleted();
                 // Releases the pull header once the request finishes, so the next pull gesture can
                 // start.
-                ptrClassicFrameLayout.refreshComplete();
+                if (ptrClassicFrameLayout != null) {
+                    ptrClassicFrameLayout.refreshComplete();
+                }
             }
         });
     }
