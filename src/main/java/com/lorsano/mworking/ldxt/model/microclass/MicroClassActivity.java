@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.Bind;
@@ -150,12 +151,12 @@ public class MicroClassActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 11) {
             switch (pos) {
                 case 0:
-                    if (fGuangChang != null) {
+                    if (fGuangChang != null && fGuangChang.isAdded()) {
                         fGuangChang.refresh();
                     }
                     break;
                 case 1:
-                    if (fPinDao != null) {
+                    if (fPinDao != null && fPinDao.isAdded()) {
                         fPinDao.initData();
                     }
                     break;
@@ -167,6 +168,19 @@ public class MicroClassActivity extends BaseActivity {
 
         public TitleAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The fragment manager may hand back a restored page instead of calling getItem, so
+            // keep the fields pointing at the pages actually shown.
+            Object o = super.instantiateItem(container, position);
+            if (position == 0) {
+                fGuangChang = (FragmentGuangChang) o;
+            } else if (position == 1) {
+                fPinDao = (FragmentPinDao) o;
+            }
+            return o;
         }
 
         @Override
