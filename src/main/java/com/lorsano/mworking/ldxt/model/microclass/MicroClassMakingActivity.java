@@ -99,6 +99,12 @@ public class MicroClassMakingActivity extends BaseBackActionBar {
                 super.onCompleted();
                 hideProgressDialog();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                hideProgressDialog();
+            }
         });
     }
 
