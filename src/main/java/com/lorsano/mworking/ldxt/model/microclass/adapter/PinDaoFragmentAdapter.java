@@ -117,7 +117,10 @@ public class PinDaoFragmentAdapter extends BaseAdapter {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.headerText.setCompoundDrawables(drawable, null, null, null);
             holder.list.setLayoutManager(new GridLayoutManager(mContext, 2));
-            holder.list.addItemDecoration(new GridDecoration(mContext));
+            if (!holder.decorated) {
+                holder.list.addItemDecoration(new GridDecoration(mContext));
+                holder.decorated = true;
+            }
             mHotAdapter.setClickListener(view -> {
                 // The clicked view's tag must hold an Integer position, or this cast throws.
                 int pos = (int) view.getTag();
@@ -134,7 +137,10 @@ public class PinDaoFragmentAdapter extends BaseAdapter {
             holder.headerText.setCompoundDrawables(drawable, null, null, null);
             holder.list.setLayoutManager(new GridLayoutManager(mContext, 2));
 
-            holder.list.addItemDecoration(new GridDecoration(mContext));
+            if (!holder.decorated) {
+                holder.list.addItemDecoration(new GridDecoration(mContext));
+                holder.decorated = true;
+            }
             mNewAdapter.setClickListener(view -> {
                 int pos = (int) view.getTag();
                 mContext.startActivity(new Intent(mContext, MicroClassDetailsActivity.class).putExtra("ID", mNewAdapter.getItem(pos).getMcid()));
@@ -153,6 +159,7 @@ public class PinDaoFragmentAdapter extends BaseAdapter {
         TextView headerText;
         @Bind(R.id.list)
         RecyclerView list;
+        boolean decorated;
 
         MyViewHolder(View view) {
             ButterKnife.bind(this, view);
