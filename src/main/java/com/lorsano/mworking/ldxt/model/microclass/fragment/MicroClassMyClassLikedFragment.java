@@ -31,7 +31,7 @@ import mvp.usecase.domain.category.GetMyMClassListU2;
  */
 public class MicroClassMyClassLikedFragment extends MicroClassScrollAbleFragment {
     /**
-     * Pages are 1-based. Refresh resets to 1, and load-more increments before requesting.
+     * Pages are 1-based. Refresh resets to 1, and load-more advances it once the next page arrives.
      */
     private int page_num = 1;
 
@@ -76,7 +76,6 @@ public class MicroClassMyClassLikedFragment extends MicroClassScrollAbleFragment
         mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                page_num++;
                 loadData(false);
             }
 
@@ -99,10 +98,12 @@ public class MicroClassMyClassLikedFragment extends MicroClassScrollAbleFragment
 
     private void loadData(final boolean refresh) {
         GetMyMClassListU2 usercase = new GetMyMClassListU2();
-        usercase.setPage_no(page_num);
+        final int page = refresh ? page_num : page_num + 1;
+        usercase.setPage_no(page);
         usercase.execute(new BaseSubscriber<WeikeMeLiked>(mContext) {
             @Override
             public void onResponseSuccess(WeikeMeLiked data) {
+                page_num = page;
                 // A refresh replaces the list, and a load-more appends the next page.
                 if (refresh) {
                     mDataList.clear();
@@ -122,6 +123,12 @@ public class MicroClassMyClassLikedFragment extends MicroClassScrollAbleFragment
                     }
                 }, 1000);
                 super.onCompleted();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mPtrClassicFrameLayout.refreshComplete();
             }
         });
     }
