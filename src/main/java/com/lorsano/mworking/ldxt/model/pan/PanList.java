@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import butterknife.OnPageChange;
 
@@ -117,6 +118,18 @@ public class PanList extends CategoryViewpager{
         @Override
         public Fragment getItem(int i) {
             return mFragments.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a restore the manager hands back the existing fragment instead of calling getItem.
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                fragmentM = (FragmentPanSecond) item;
+            } else if (position == 1) {
+                fragmentP = (FragmentPanSecond) item;
+            }
+            return item;
         }
 
 
