@@ -3,6 +3,7 @@ package com.lorsano.mworking.ldxt.model.performance.shenpi;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.lorsano.mworking.ldxt.R;
 import com.lorsano.mworking.ldxt.model.category.CategoryViewpager;
@@ -39,6 +40,13 @@ public class ApprovalActivity extends CategoryViewpager {
             @Override
             public CharSequence getPageTitle(int position) {
                 return mPages[position].getFragmentName();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                mPages[position] = (ApprovalListFragment) item;
+                return item;
             }
         };
     }
