@@ -199,6 +199,14 @@ public class SmallExperienceCommentListActivity extends BaseActivity {
                 }
                 super.onCompleted();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (refresh) {
+                    mPtrClassicFrameLayout.refreshComplete();
+                }
+            }
         });
 
 
@@ -238,6 +246,12 @@ public class SmallExperienceCommentListActivity extends BaseActivity {
                     }
                 }, 1000);
                 super.onCompleted();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mPtrClassicFrameLayout.refreshComplete();
             }
         });
     }
@@ -299,8 +313,10 @@ public class SmallExperienceCommentListActivity extends BaseActivity {
                     mDataList.add(bean);
 
                     // Bumps the cached total by one to match the appended row, with no refetch.
-                    commentWrapper.setTotal(commentWrapper.getTotal() + 1);
-                    titleTv.setText(String.valueOf(commentWrapper.getTotal()) + "人进行了评论");
+                    if (commentWrapper != null) {
+                        commentWrapper.setTotal(commentWrapper.getTotal() + 1);
+                        titleTv.setText(String.valueOf(commentWrapper.getTotal()) + "人进行了评论");
+                    }
                     mAdapter.notifyDataSetChanged();
                     // Clearing the text triggers the watcher, which disables send again.
                     mContentEdit.setText("");
@@ -331,8 +347,9 @@ public class SmallExperienceCommentListActivity extends BaseActivity {
             });
         } else {
             SmallExperienceCommentAddU commentAddU = new SmallExperienceCommentAddU(id, content);
+            final SmallExperienceItemCommentItemBean replyTarget = itemBean;
             // A reply carries the employee id of the comment's author.
-            commentAddU.setReply_eid(itemBean.getUser().getEmployee_id());
+            commentAddU.setReply_eid(replyTarget.getUser().getEmployee_id());
             commentAddU.execute(new BSubscriber3(mContext) {
                 @Override
                 public void onResponseSuccess() {
@@ -348,15 +365,17 @@ public class SmallExperienceCommentListActivity extends BaseActivity {
 
                     // Only the reply target's id and name are copied onto the new row.
                     SmallExperienceItemUserBean replyBean = new SmallExperienceItemUserBean();
-                    replyBean.setEmployee_id(itemBean.getUser().getEmployee_id());
-                    replyBean.setName(itemBean.getUser().getName());
+                    replyBean.setEmployee_id(replyTarget.getUser().getEmployee_id());
+                    replyBean.setName(replyTarget.getUser().getName());
                     bean.setReply_user(replyBean);
 
 
                     mDataList.add(bean);
 
-                    commentWrapper.setTotal(commentWrapper.getTotal() + 1);
-                    titleTv.setText(String.valueOf(commentWrapper.getTotal()) + "人进行了评论");
+                    if (commentWrapper != null) {
+                        commentWrapper.setTotal(commentWrapper.getTotal() + 1);
+                        titleTv.setText(String.valueOf(commentWrapper.getTotal()) + "人进行了评论");
+                    }
                     mAdapter.notifyDataSetChanged();
                     mContentEdit.setText("");
 
