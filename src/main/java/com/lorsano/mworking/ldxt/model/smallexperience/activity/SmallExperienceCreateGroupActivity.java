@@ -136,6 +136,7 @@ public class SmallExperienceCreateGroupActivity extends BaseActivity implements 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                hideProgressDialog();
                 // After a failed load, creation is blocked by hiding next_tv and disabling the
                 // icon that opens the picker.
                 nextTv.setVisibility(View.GONE);
@@ -336,8 +337,8 @@ public class SmallExperienceCreateGroupActivity extends BaseActivity implements 
     }
 
     /**
-     * Backdrop and panel become VISIBLE only when the slide ends. A tap during the slide still
-     * sees them as hidden.
+     * Backdrop and panel become VISIBLE before the slide starts. A tap during the slide already
+     * sees them as shown.
      */
     private void animDownToUp(final View view){
         AnimationSet animationSet = new AnimationSet(true);
@@ -360,6 +361,8 @@ public class SmallExperienceCreateGroupActivity extends BaseActivity implements 
 
             }
         });
+        coverRl.setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
         view.startAnimation(animationSet);
     }
 
