@@ -110,6 +110,8 @@ public class SmallExperienceGroupActivity extends BaseActivity {
         // The lists are cleared before each request, so a reload does not duplicate rows.
         mCreateList.clear();
         mJoinList.clear();
+        mCreateAdapter.notifyDataSetChanged();
+        mJoinAdapter.notifyDataSetChanged();
         // The use case is created once and reused across reloads.
         if (groupListU==null)
             groupListU = new SmallExperienceGroupListU();
@@ -151,6 +153,12 @@ public class SmallExperienceGroupActivity extends BaseActivity {
             @Override
             public void onCompleted() {
                 super.onCompleted();
+                hideProgressDialog();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
                 hideProgressDialog();
             }
         });
