@@ -137,7 +137,7 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
                         if (item.isDpt() && item.isOperated()) {
                             continue;
                         }
-                        if (!item.isDpt() || selectedDptIds.contains(item.getDpt().getDptval())) {
+                        if (!item.isDpt() || selectedDptIds.contains(item.getDpt().getDptval()) || TextUtils.isEmpty(item.getDpt().getSelect_users())) {
                             continue;
                         }
                         if (sbuser.toString().length() == 0) {
@@ -178,6 +178,12 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
                             super.onCompleted();
                             hideProgressDialog();
                         }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            hideProgressDialog();
+                        }
                     });
                 }
             }
@@ -213,6 +219,12 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
             @Override
             public void onCompleted() {
                 super.onCompleted();
+                hideProgressDialog();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
                 hideProgressDialog();
             }
         });
@@ -465,7 +477,7 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
                         if (item.isDpt() && item.isOperated()) {
                             continue;
                         }
-                        if (!item.isDpt() || selectedDptIds.contains(item.getDpt().getDptval())) {
+                        if (!item.isDpt() || selectedDptIds.contains(item.getDpt().getDptval()) || TextUtils.isEmpty(item.getDpt().getSelect_users())) {
                             continue;
                         }
                         if (sbuser.toString().length() == 0) {
@@ -505,6 +517,12 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
                         @Override
                         public void onCompleted() {
                             super.onCompleted();
+                            hideProgressDialog();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
                             hideProgressDialog();
                         }
                     });
@@ -557,7 +575,7 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
                     if (item.isDpt() && item.isOperated()) {
                         continue;
                     }
-                    if (!item.isDpt() || selectedDptIds.contains(item.getDpt().getDptval())) {
+                    if (!item.isDpt() || selectedDptIds.contains(item.getDpt().getDptval()) || TextUtils.isEmpty(item.getDpt().getSelect_users())) {
                         continue;
                     }
                     if (sbuser.toString().length() == 0) {
@@ -603,6 +621,12 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
                                 super.onCompleted();
                                 hideProgressDialog();
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                hideProgressDialog();
+                            }
                         });
                     }
 
@@ -622,6 +646,12 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
 
                             ToastUtil.s(mContext, "小组名称不存在");
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        hideProgressDialog();
                     }
                 });
 
@@ -692,11 +722,12 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
                                 //禁用部门
                             }else {
                                 mDataList.get(i).getDpt().setStatus(2);
-                                // Adds the full count, not reduced by select_users, and skips ids
-                                // that are already present.
+                                // Adds the count minus the users already picked inside it, and
+                                // skips ids that are already present.
                                 if (!selectedDptIds.contains(bean.getDpt().getDptval())) {
                                     selectedDptIds.add(bean.getDpt().getDptval());
                                     totalSelectUserNum += bean.getDpt().getCount();
+                                    totalSelectUserNum -= stringToList(bean.getDpt().getSelect_users()).size();
                                 }
                             }
                         } else {
