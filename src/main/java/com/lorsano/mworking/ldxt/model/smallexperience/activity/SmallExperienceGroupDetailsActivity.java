@@ -82,8 +82,15 @@ public class SmallExperienceGroupDetailsActivity extends BaseActivity {
         group_id = getIntent().getIntExtra("GROUP_ID", 0);
         // These two instances are the ones TitleAdapter returns and the ones handed to the scroll
         // helper, so both must point at the same objects.
-        dynamicsFragment = new SmallExperienceGroupDynamicsFragment();
-        personFragment = new SmallExperienceGroupPersonFragment();
+        // After recreation the fragment manager already holds the pager's fragments under the
+        // tags FragmentPagerAdapter gives them, so those are reused instead of new ones.
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment restoredDynamics = fm.findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        Fragment restoredPerson = fm.findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        dynamicsFragment = restoredDynamics instanceof SmallExperienceGroupDynamicsFragment
+                ? (SmallExperienceGroupDynamicsFragment) restoredDynamics : new SmallExperienceGroupDynamicsFragment();
+        personFragment = restoredPerson instanceof SmallExperienceGroupPersonFragment
+                ? (SmallExperienceGroupPersonFragment) restoredPerson : new SmallExperienceGroupPersonFragment();
         initData();
     }
 
