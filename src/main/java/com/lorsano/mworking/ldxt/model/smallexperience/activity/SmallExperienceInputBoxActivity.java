@@ -66,7 +66,7 @@ public class SmallExperienceInputBoxActivity extends FragmentActivity {
         mContentEdit.requestFocus();
         // Send stays disabled until the trimmed text reaches mMinText characters.
         mSendTxt.setEnabled(false);
-        mContentEdit.setFilters(new InputFilter[]{new InputFilter() {
+        mContentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mMaxText), new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
