@@ -641,6 +641,9 @@ public class SmallExperienceMakingActivity extends BaseActivity implements Stand
                     }
                     initProgressList();
 
+                    isFinished = false;
+                    playIv.setImageResource(R.drawable.small_experience_making_play);
+                    playIv.setClickable(true);
                     totalTime = 30;
                     videoCamera.setMaxRecordingTime(totalTime);
                     recordPb.setMax(totalTime);
@@ -673,6 +676,9 @@ public class SmallExperienceMakingActivity extends BaseActivity implements Stand
                     }
                     initProgressList();
 
+                    isFinished = false;
+                    playIv.setImageResource(R.drawable.small_experience_making_play);
+                    playIv.setClickable(true);
                     totalTime = 60;
                     videoCamera.setMaxRecordingTime(totalTime);
                     recordPb.setMax(totalTime);
@@ -706,6 +712,9 @@ public class SmallExperienceMakingActivity extends BaseActivity implements Stand
                     }
                     initProgressList();
 
+                    isFinished = false;
+                    playIv.setImageResource(R.drawable.small_experience_making_play);
+                    playIv.setClickable(true);
                     totalTime = 90;
                     videoCamera.setMaxRecordingTime(totalTime);
                     recordPb.setMax(totalTime);
@@ -739,6 +748,9 @@ public class SmallExperienceMakingActivity extends BaseActivity implements Stand
                     }
                     initProgressList();
 
+                    isFinished = false;
+                    playIv.setImageResource(R.drawable.small_experience_making_play);
+                    playIv.setClickable(true);
                     totalTime = 120;
                     videoCamera.setMaxRecordingTime(totalTime);
                     recordPb.setMax(totalTime);
@@ -772,6 +784,9 @@ public class SmallExperienceMakingActivity extends BaseActivity implements Stand
                     }
                     initProgressList();
 
+                    isFinished = false;
+                    playIv.setImageResource(R.drawable.small_experience_making_play);
+                    playIv.setClickable(true);
                     totalTime = 180;
                     videoCamera.setMaxRecordingTime(totalTime);
                     recordPb.setMax(totalTime);
