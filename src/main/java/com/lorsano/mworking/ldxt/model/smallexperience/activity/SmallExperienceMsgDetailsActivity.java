@@ -223,7 +223,7 @@ public class SmallExperienceMsgDetailsActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.back_iv, R.id.send_txt, R.id.cover_rl})
+    @OnClick({R.id.back_iv, R.id.send_txt, R.id.context_edit, R.id.cover_rl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_iv:
@@ -250,6 +250,8 @@ public class SmallExperienceMsgDetailsActivity extends BaseActivity {
                 openKeybord();
                 break;
             case R.id.cover_rl:
+                if (msgDetailBean == null)
+                    break;
                 startActivity(new Intent(mContext, SmallExperiencePlayActivity.class)
                         .putExtra("ID", msgDetailBean.getId()));
                 break;
@@ -261,6 +263,8 @@ public class SmallExperienceMsgDetailsActivity extends BaseActivity {
      * of reloading the list. An empty reply id marks a top-level comment.
      */
     private void sendTextComment(final String content) {
+        if (msgDetailBean == null)
+            return;
         if (itemBean == null) {
             SmallExperienceCommentAddU commentAddU = new SmallExperienceCommentAddU(msgDetailBean.getId(), content);
             commentAddU.setReply_eid("");
@@ -298,8 +302,9 @@ public class SmallExperienceMsgDetailsActivity extends BaseActivity {
             });
         } else {
             SmallExperienceCommentAddU commentAddU = new SmallExperienceCommentAddU(msgDetailBean.getId(), content);
+            final SmallExperienceItemCommentItemBean replyTarget = itemBean;
             // The reply is addressed by the employee id of the tapped comment's author.
-            commentAddU.setReply_eid(itemBean.getUser().getEmployee_id());
+            commentAddU.setReply_eid(replyTarget.getUser().getEmployee_id());
             commentAddU.execute(new BSubscriber3(mContext) {
                 @Override
                 public void onResponseSuccess() {
@@ -318,8 +323,8 @@ public class SmallExperienceMsgDetailsActivity extends BaseActivity {
 
                     // Only the id and name of the replied-to user are copied into the local entry.
                     SmallExperienceItemUserBean replyBean = new SmallExperienceItemUserBean();
-                    replyBean.setEmployee_id(itemBean.getUser().getEmployee_id());
-                    replyBean.setName(itemBean.getUser().getName());
+                    replyBean.setEmployee_id(replyTarget.getUser().getEmployee_id());
+                    replyBean.setName(replyTarget.getUser().getName());
 
                     bean.setReply_user(replyBean);
 
