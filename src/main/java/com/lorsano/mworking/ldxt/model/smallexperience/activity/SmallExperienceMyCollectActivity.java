@@ -273,6 +273,10 @@ public class SmallExperienceMyCollectActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
+				hideProgressDialog();
+				if (refresh) {
+					mPtrClassicFrameLayout.refreshComplete();
+				}
 				//如果列表为空显示请求失败
 				if (mDataList.size() == 0) {
 					noneResultRl.setVisibility(View.VISIBLE);
@@ -330,6 +334,8 @@ public class SmallExperienceMyCollectActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
+				hideProgressDialog();
+				mPtrClassicFrameLayout.refreshComplete();
 				// Undoes the increment from onLoadMoreBegin, so the next pull-up requests the same
 				// page again.
 				page_num--;
@@ -495,8 +501,8 @@ public class SmallExperienceMyCollectActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only a RESULT_OK return counts as a share. Any other result does nothing.
-		if (requestCode == REQUEST_SHARE && resultCode == RESULT_OK) {
+		// Only a RESULT_OK return with a chosen item counts as a share. Any other result does nothing.
+		if (requestCode == REQUEST_SHARE && resultCode == RESULT_OK && shareBean != null) {
 			shareSuccess();
 		}
 	}
