@@ -332,11 +332,13 @@ public class SmallExperiencePlayActivity extends BaseActivity implements Standar
                 }
                 break;
             case R.id.admire_tv:
+                if (detailBean == null) break;
                 addAdmire();
                 break;
             case R.id.collect_num_ll:
                 // The second argument to the interaction calls is the kind: 2 for collect, 1 for
                 // like, 3 for share. The current flag decides whether the call adds or deletes.
+                if (detailBean == null) break;
                 if (detailBean.getIs_collection() == 1) {
                     new SmallExperienceDeleteInteractionStateU(id, 2).execute(new BSubscriber3(mContext) {
                         @Override
@@ -386,6 +388,7 @@ public class SmallExperiencePlayActivity extends BaseActivity implements Standar
                 }
                 break;
             case R.id.like_num_ll:
+                if (detailBean == null) break;
                 if (detailBean.getLiked() == 1) {
                     new SmallExperienceDeleteInteractionStateU(id, 1).execute(new BSubscriber3(mContext) {
                         @Override
@@ -447,13 +450,20 @@ public class SmallExperiencePlayActivity extends BaseActivity implements Standar
                 dialog.setCredit("账户剩余积分：" + data.getCredit());
                 dialog.setImage(detailBean.getUser().getAvator());
                 // The dialog appears only after the balance arrives. If the credit request fails,
-                // no dialog is shown, and the progress dialog is still hidden in onCompleted.
+                // no dialog is shown, and the progress dialog is still hidden in onCompleted or
+                // onError.
                 dialog.show();
             }
 
             @Override
             public void onCompleted() {
                 super.onCompleted();
+                hideProgressDialog();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
                 hideProgressDialog();
             }
         });
@@ -819,9 +829,9 @@ public class SmallExperiencePlayActivity extends BaseActivity implements Standar
     }
 
     private void shareSuccess() {
-        // Records a share (kind 3) against the id of the loaded item, which needs detailBean to be
-        // set.
-        new SmallExperienceAddInteractionStateU(detailBean.getId(), 3).execute(new BSubscriber3(mContext) {
+        // Records a share (kind 3) against the id from the intent, the same item detailBean was
+        // loaded for, so it does not need detailBean to be set.
+        new SmallExperienceAddInteractionStateU(id, 3).execute(new BSubscriber3(mContext) {
             @Override
             public void onResponseSuccess() {
                 ToastUtil.s(mContext, "分享成功");
