@@ -108,6 +108,7 @@ public class SmallExperienceGroupAddPersonAdapter extends BaseAdapter {
         if (onClickListener != null) {
             holder.selectIv.setTag(position);
             holder.selectIv.setOnClickListener(onClickListener);
+            holder.selectIv.setClickable((bean.isDpt() ? bean.getDpt().getStatus() : bean.getUser().getStatus()) != 1);
         }
         return convertView;
     }
