@@ -143,7 +143,7 @@ public class SmallExperienceListAdapter extends BaseAdapter {
                             // notifyDataSetChanged then redraws the like line.
                             mList.get(position).setLiked(0);
                             //处理数据
-                            for (int i = 0; i < mList.get(position).getLike().getUser_list().size(); i++) {
+                            for (int i = 0; mList.get(position).getLike() != null && i < mList.get(position).getLike().getUser_list().size(); i++) {
                                 if (mList.get(position).getLike().getUser_list().get(i).getEmployee_id().equals(SPHelper.getEid())) {
                                     mList.get(position).getLike().getUser_list().remove(i);
                                     mList.get(position).getLike().setTotal(mList.get(position).getLike().getTotal() - 1);
@@ -179,8 +179,10 @@ public class SmallExperienceListAdapter extends BaseAdapter {
                             SmallExperienceItemUserBean smallExperienceItemUserBean = new SmallExperienceItemUserBean();
                             smallExperienceItemUserBean.setEmployee_id(SPHelper.getEid());
                             smallExperienceItemUserBean.setName(SPHelper.getUserInfo().getName());
-                            mList.get(position).getLike().getUser_list().add(0, smallExperienceItemUserBean);
-                            mList.get(position).getLike().setTotal(mList.get(position).getLike().getTotal() + 1);
+                            if (mList.get(position).getLike() != null) {
+                                mList.get(position).getLike().getUser_list().add(0, smallExperienceItemUserBean);
+                                mList.get(position).getLike().setTotal(mList.get(position).getLike().getTotal() + 1);
+                            }
                             notifyDataSetChanged();
 
                         }
