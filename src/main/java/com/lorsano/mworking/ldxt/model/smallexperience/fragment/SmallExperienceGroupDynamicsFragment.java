@@ -38,8 +38,8 @@ public class SmallExperienceGroupDynamicsFragment extends MicroClassScrollAbleFr
     private RelativeLayout mNoneResultRl;
     private PtrClassicFrameLayout mPtrClassicFrameLayout;
     /**
-     * Holds the page last requested. It starts at 1, is reset to 1 on pull-down and is raised
-     * before each load-more request.
+     * Holds the page last loaded. It starts at 1, is reset to 1 on pull-down and is raised
+     * after each successful load-more request.
      */
     private int page_num = 1;
 
@@ -84,7 +84,6 @@ public class SmallExperienceGroupDynamicsFragment extends MicroClassScrollAbleFr
                 PtrDefaultHandler2() {
                     @Override
                     public void onLoadMoreBegin(PtrFrameLayout frame) {
-                        page_num++;
                         loadMore();
                     }
 
@@ -146,6 +145,13 @@ public class SmallExperienceGroupDynamicsFragment extends MicroClassScrollAbleFr
                     }, 1000);
                 super.onCompleted();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (refresh)
+                    mPtrClassicFrameLayout.refreshComplete();
+            }
         });
     }
 
@@ -153,13 +159,14 @@ public class SmallExperienceGroupDynamicsFragment extends MicroClassScrollAbleFr
         if (feedListU == null)
             feedListU = new SmallExperienceFeedListU();
         feedListU.setGroup_id((((SmallExperienceGroupDetailsActivity) getActivity()).getGroup_id()));
-        feedListU.setPage_num(page_num);
+        feedListU.setPage_num(page_num + 1);
         feedListU.execute(new BaseSubscriber<SmallExperienceFeedListU.Response>(mContext) {
             @Override
             public void onResponseSuccess(SmallExperienceFeedListU.Response data) {
                 List<SmallExperienceItemBean> dataList = data.getResult();
                 // Load-more appends, so an empty page leaves the list unchanged. The empty layout
                 // appears only if nothing was loaded before.
+                page_num++;
                 mDataList.addAll(dataList);
                 if (mDataList.size() == 0) {
                     mNoneResultRl.setVisibility(View.VISIBLE);
@@ -180,6 +187,12 @@ public class SmallExperienceGroupDynamicsFragment extends MicroClassScrollAbleFr
                     }
                 }, 1000);
                 super.onCompleted();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mPtrClassicFrameLayout.refreshComplete();
             }
         });
     }
