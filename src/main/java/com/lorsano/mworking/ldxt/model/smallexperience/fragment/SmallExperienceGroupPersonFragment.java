@@ -86,8 +86,8 @@ public class SmallExperienceGroupPersonFragment extends MicroClassScrollAbleFrag
                                 .string.confirm, R.string.cancel, new OnButtonClick() {
                             @Override
                             public void buttonClick() {
-                                // Shown before the request. onCompleted hides it, so it closes on
-                                // failure as well as success.
+                                // Shown before the request. onCompleted and onError hide it, so it
+                                // closes on failure as well as success.
                                 showProgressDialog();
                                 SmallExperienceGroupMemberDeleteU deleteU = new
                                         SmallExperienceGroupMemberDeleteU((((SmallExperienceGroupDetailsActivity)
@@ -95,6 +95,7 @@ public class SmallExperienceGroupPersonFragment extends MicroClassScrollAbleFrag
                                 deleteU.execute(new BSubscriber3(mContext) {
                                     @Override
                                     public void onResponseSuccess() {
+                                        if (getActivity() == null) return;
                                         ((SmallExperienceGroupDetailsActivity) getActivity()).deletePerson();
                                         mDataList.remove(position);
                                         mAdapter.notifyDataSetChanged();
@@ -105,6 +106,12 @@ public class SmallExperienceGroupPersonFragment extends MicroClassScrollAbleFrag
                                     @Override
                                     public void onCompleted() {
                                         super.onCompleted();
+                                        hideProgressDialog();
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        super.onError(e);
                                         hideProgressDialog();
                                     }
                                 });
@@ -119,7 +126,6 @@ public class SmallExperienceGroupPersonFragment extends MicroClassScrollAbleFrag
         mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                page_num++;
                 loadData(false);
             }
 
@@ -149,10 +155,11 @@ public class SmallExperienceGroupPersonFragment extends MicroClassScrollAbleFrag
         SmallExperienceGetMemberListU usercase = new SmallExperienceGetMemberListU(((SmallExperienceGroupDetailsActivity)
                 getActivity())
                 .getGroup_id());
-        usercase.setPage_no(page_num);
+        usercase.setPage_no(refresh ? page_num : page_num + 1);
         usercase.execute(new BaseSubscriber<SmallExperienceGroupPersonBean>(mContext) {
             @Override
             public void onResponseSuccess(SmallExperienceGroupPersonBean data) {
+                if (!refresh) page_num++;
                 List<SmallExperienceItemUserBean> dataList = data.getMember().getResult();
                 // The manager header is read only on a refresh. Load-more pages append rows and
                 // leave the header and earlier rows untouched.
@@ -189,8 +196,8 @@ public class SmallExperienceGroupPersonFragment extends MicroClassScrollAbleFrag
 
             @Override
             public void onCompleted() {
-                // Runs after every load, including the first, closing the pull header after 1000
-                // ms.
+                // Runs after every answered load, including the first, closing the pull header
+                // after 1000 ms. onError closes it after a failed one.
                 mListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -198,6 +205,12 @@ public class SmallExperienceGroupPersonFragment extends MicroClassScrollAbleFrag
                     }
                 }, 1000);
                 super.onCompleted();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mPtrClassicFrameLayout.refreshComplete();
             }
         });
     }
