@@ -154,7 +154,9 @@ public class FragmentUserCenter extends BaseFragment {
 				// before the network answers.
 				mUserDetail = data;
 				SPHelper.setUserDetail(mUserDetail);
-				setData(mUserDetail);
+				if (mUserName != null) {
+					setData(mUserDetail);
+				}
 			}
 
 			@Override
