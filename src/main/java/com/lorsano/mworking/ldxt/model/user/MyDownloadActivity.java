@@ -97,8 +97,17 @@ public class MyDownloadActivity extends BaseActivity {
             FileDownloader.getImpl().bindService();
         }
         currentTab = needTab;
-        cachedFragment = new MyDownloadCachedFragment();
-        cachingFragment = new MyDownloadCachingFragment();
+        // Reuse the fragments the fragment manager restored for this pager, so the fields point to
+        // the attached instances.
+        FragmentManager fm = getSupportFragmentManager();
+        cachedFragment = (MyDownloadCachedFragment) fm.findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        if (cachedFragment == null) {
+            cachedFragment = new MyDownloadCachedFragment();
+        }
+        cachingFragment = (MyDownloadCachingFragment) fm.findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        if (cachingFragment == null) {
+            cachingFragment = new MyDownloadCachingFragment();
+        }
         // Both fragments must be in the list before the adapter is set, because
         // TitleAdapter.getItem() reads it by index.
         fragments.add(cachedFragment);
