@@ -122,7 +122,9 @@ public class MyDownloadCachingAdapter extends BaseAdapter {
         // setCallbackProgressTimes caps the number of progress callbacks at about 300, and
         // setMinIntervalUpdateSpeed sets the speed sampling interval to 400 ms. The tag and
         // listener are set again each time the row is bound, and every callback reaches the UI
-        // through task.getTag(). So updates go to the holder that last displayed this item.
+        // through task.getTag(). So updates go to the holder that last displayed this item, and
+        // are skipped once that holder has been bound to another task.
+        viewHolder.taskId = task.getId();
         task.setCallbackProgressTimes(300)
                 .setMinIntervalUpdateSpeed(400)
                 .setTag(viewHolder)
@@ -130,13 +132,19 @@ public class MyDownloadCachingAdapter extends BaseAdapter {
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         super.pending(task, soFarBytes, totalBytes);
-                        ((MyViewHolder) task.getTag()).updatePending();
+                        final MyViewHolder holder = holderFor(task);
+                        if (holder != null) {
+                            holder.updatePending();
+                        }
                     }
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         super.progress(task, soFarBytes, totalBytes);
-                        ((MyViewHolder) task.getTag()).updateProgress(soFarBytes, totalBytes);
+                        final MyViewHolder holder = holderFor(task);
+                        if (holder != null) {
+                            holder.updateProgress(soFarBytes, totalBytes);
+                        }
                     }
 
                     @Override
@@ -144,19 +152,32 @@ public class MyDownloadCachingAdapter extends BaseAdapter {
                         // The rid comes from the item captured at bind time, so the stored
                         // progress is written under the right record.
                         super.error(task, e);
-                        ((MyViewHolder) task.getTag()).updateError(task, e, info.getRid());
+                        final MyViewHolder holder = holderFor(task);
+                        if (holder != null) {
+                            holder.updateError(task, e, info.getRid());
+                        } else {
+                            saveDownloadSize(info.getRid(), task.getSoFarBytes());
+                        }
                     }
 
                     @Override
                     protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                         super.connected(task, etag, isContinue, soFarBytes, totalBytes);
-                        ((MyViewHolder) task.getTag()).updateConnected();
+                        final MyViewHolder holder = holderFor(task);
+                        if (holder != null) {
+                            holder.updateConnected();
+                        }
                     }
 
                     @Override
                     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         super.paused(task, soFarBytes, totalBytes);
-                        ((MyViewHolder) task.getTag()).updatePaused(soFarBytes, totalBytes, info.getRid());
+                        final MyViewHolder holder = holderFor(task);
+                        if (holder != null) {
+                            holder.updatePaused(soFarBytes, totalBytes, info.getRid());
+                        } else {
+                            saveDownloadSize(info.getRid(), soFarBytes);
+                        }
                     }
 
                     @Override
@@ -167,13 +188,19 @@ public class MyDownloadCachingAdapter extends BaseAdapter {
                         if (onCompleteListener != null) {
                             onCompleteListener.onComplete(info);
                         }
-                        ((MyViewHolder) task.getTag()).updateCompleted(task);
+                        final MyViewHolder holder = holderFor(task);
+                        if (holder != null) {
+                            holder.updateCompleted(task);
+                        }
                     }
 
                     @Override
                     protected void warn(BaseDownloadTask task) {
                         super.warn(task);
-                        ((MyViewHolder) task.getTag()).updateWarn();
+                        final MyViewHolder holder = holderFor(task);
+                        if (holder != null) {
+                            holder.updateWarn();
+                        }
                     }
                 });
 
@@ -318,6 +345,19 @@ public class MyDownloadCachingAdapter extends BaseAdapter {
         return convertView;
     }
 
+    private MyViewHolder holderFor(BaseDownloadTask task) {
+        final MyViewHolder holder = (MyViewHolder) task.getTag();
+        return holder != null && holder.taskId == task.getId() ? holder : null;
+    }
+
+    private void saveDownloadSize(String rid, int soFarBytes) {
+        VideoDownloadInfo info = new VideoDownloadInfo();
+        info.setUid(SPHelper.getUserInfo().getUid());
+        info.setRid(rid);
+        info.setDownload_size(soFarBytes);
+        videoDownloadDao.updateDownloadInfo(info);
+    }
+
     /**
      * Holds the row views. Every updater checks for null, because unbind clears these fields and a
      * task callback may still arrive afterwards.
@@ -343,6 +383,8 @@ public class MyDownloadCachingAdapter extends BaseAdapter {
 
         @Bind(R.id.total_tv)
         TextView totalTv;
+
+        int taskId;
 
         MyViewHolder(View view) {
             ButterKnife.bind(this, view);
