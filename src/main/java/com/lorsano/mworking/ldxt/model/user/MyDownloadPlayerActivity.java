@@ -346,6 +346,7 @@ public class MyDownloadPlayerActivity extends BaseActivity implements StandardVi
     public void onPause() {
         super.onPause();
         GSYVideoManager.onPause();
+        stopTiming();
     }
 
     @Override
