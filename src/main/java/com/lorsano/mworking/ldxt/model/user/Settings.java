@@ -223,11 +223,10 @@ public class Settings extends BaseBackActionBar implements VBaseView {
     private static void showDownloadProgressBar(Context context) {
         if (context == null)
             return;
-        // The dialog is static, so it is created once and reused. Later calls with a different
-        // context still show the dialog built on the first context.
-        if (null == mHorizontalProgressDialog) {
-            mHorizontalProgressDialog = new DownloadDialog(context);
-        }
+        // The dialog is static, so any earlier one is dismissed and a new one is built on the
+        // given context for each show.
+        hideDownloadProgressBar();
+        mHorizontalProgressDialog = new DownloadDialog(context);
         mHorizontalProgressDialog.dialogInit(true);
         mHorizontalProgressDialog.setCan();
         mHorizontalProgressDialog.dialogShow();
@@ -236,6 +235,7 @@ public class Settings extends BaseBackActionBar implements VBaseView {
     private static void hideDownloadProgressBar() {
         if (mHorizontalProgressDialog != null) {
             mHorizontalProgressDialog.dialogDismiss();
+            mHorizontalProgressDialog = null;
         }
     }
 
@@ -320,11 +320,12 @@ public class Settings extends BaseBackActionBar implements VBaseView {
                         alarmUtil.OpenTimer(mContext);
                     }
 
-                    // An error code leaves the switch and the preference as they are. Only onError
-                    // puts the switch back.
+                    // An error code or an error puts the switch back; an error code also shows the
+                    // server's message. The preference is left as it is.
                     @Override
                     public void onErrorCode(int code) {
-
+                        mPushCheckBox.setOn(false, true);
+                        super.onErrorCode(code);
                     }
 
                     @Override
@@ -344,7 +345,8 @@ public class Settings extends BaseBackActionBar implements VBaseView {
 
                     @Override
                     public void onErrorCode(int code) {
-
+                        mPushCheckBox.setOn(true, true);
+                        super.onErrorCode(code);
                     }
 
                     @Override
