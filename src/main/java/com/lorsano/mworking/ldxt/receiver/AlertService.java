@@ -50,6 +50,7 @@ public class AlertService extends Service {
         }
         for(TaskDetail2 task : list){
             Intent it=new Intent(AlarmReciver.action);
+            it.setPackage(getPackageName());
             it.putExtra("oid",task.getOid());
             it.putExtra("nid",task.getDBNid());
             it.putExtra("name",task.getTitle());
