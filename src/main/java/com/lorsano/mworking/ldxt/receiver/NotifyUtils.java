@@ -51,9 +51,13 @@ public class NotifyUtils {
         wm.addView(view, params);
 
         SoundPool soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
-        int sourceid = soundPool.load(context, R.raw.notify, 1);
-        int streamid = soundPool.play(sourceid, 1.0f, 1.0f, 0, 0, 1);
-        soundPool.setVolume(streamid, 1, 1);
+        soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
+            if (status == 0) {
+                int streamid = pool.play(sampleId, 1.0f, 1.0f, 0, 0, 1);
+                pool.setVolume(streamid, 1, 1);
+            }
+        });
+        soundPool.load(context, R.raw.notify, 1);
 
         // The overlay is removed before TaskDetail starts for nid, so it does not cover the new
         // screen.
