@@ -96,7 +96,10 @@ public class FeedContextMenuM extends RecyclerView.OnScrollListener implements V
                 public boolean onPreDraw() {
                     contextMenuView.getViewTreeObserver().removeOnPreDrawListener(this);
                     setupContextMenuInitialPosition(openingView, xia,home);
-                    performShowAnimation();
+                    // A hide before this first pre-draw has already started the dismiss animation.
+                    if (!isContextMenuDismissing) {
+                        performShowAnimation();
+                    }
                     return false;
                 }
             });
@@ -192,6 +195,7 @@ public class FeedContextMenuM extends RecyclerView.OnScrollListener implements V
                     contextMenuView.dismiss();
                 }
                 isContextMenuDismissing = false;
+                isContextMenuShowing = false;
                 show = false;
             }
         });
