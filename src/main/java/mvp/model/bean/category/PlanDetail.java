@@ -159,6 +159,7 @@ public class PlanDetail implements Serializable {
     public void setNow(int stage, int resource) {
         // Stores 1-based indices, so setNow(0, 2) writes "1:3", the format getNow parses back.
         now = (stage + 1) + ":" + (resource + 1);
+        planIndex = null;
     }
 
     public int getOffline() {
