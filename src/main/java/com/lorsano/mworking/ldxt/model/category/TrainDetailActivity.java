@@ -458,8 +458,8 @@ public class TrainDetailActivity extends BaseActivity {
     }
 
     /**
-     * An error code finishes the screen, so no content is shown. onCompleted clears the progress
-     * dialog either way.
+     * An error code finishes the screen, so no content is shown. The progress dialog is cleared
+     * however the request ends.
      */
     private void getCategoryDetail() {
         showProgressDialog();
@@ -478,6 +478,12 @@ public class TrainDetailActivity extends BaseActivity {
                 if (TrainDetailActivity.this.hasSoftKeys()) {
                     hideBottomUIMenu();
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                hideProgressDialog();
             }
 
             @Override
@@ -524,6 +530,12 @@ public class TrainDetailActivity extends BaseActivity {
                 if (TrainDetailActivity.this.hasSoftKeys()) {
                     hideBottomUIMenu();
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                hideProgressDialog();
             }
         });
     }
@@ -572,6 +584,12 @@ public class TrainDetailActivity extends BaseActivity {
                 if (TrainDetailActivity.this.hasSoftKeys()) {
                     hideBottomUIMenu();
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                hideProgressDialog();
             }
         });
     }
