@@ -134,7 +134,10 @@ public class TrainRankActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-
+                hideProgressDialog();
+                if (needClose) {
+                    mXRecyclerView.refreshComplete();
+                }
             }
         });
     }
@@ -183,6 +186,8 @@ public class TrainRankActivity extends BaseActivity {
                 super.onError(e);
                 // Same rollback as for an empty page.
                 pageNum--;
+                hideProgressDialog();
+                mXRecyclerView.loadMoreComplete();
             }
         });
     }
