@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.OnPageChange;
 
@@ -245,6 +246,21 @@ public class SwitchBoth extends CategoryViewpager {
         @Override
         public Fragment getItem(int i) {
             return mFragments.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the manager returns its restored fragment without calling getItem.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            if (position == 0) {
+                fragmentAll = fragment;
+            } else if (position == 1) {
+                fragmentUnread = (FragmentListBBase) fragment;
+            } else if (position == 2) {
+                fragmentHot = (FragmentListHotBase) fragment;
+            }
+            return fragment;
         }
 
         @Override
