@@ -263,6 +263,15 @@ public class LiveSearchActivity extends BaseActivity {
                         contentXrv.refreshComplete();
                     }
                 }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    hideProgressDialog();
+                    if (contentXrv != null && isPullDown) {
+                        contentXrv.refreshComplete();
+                    }
+                }
             });
         }
     }
@@ -299,7 +308,7 @@ public class LiveSearchActivity extends BaseActivity {
                 public void onCompleted() {
                     super.onCompleted();
                     hideProgressDialog();
-                    // Runs on every outcome so the load-more footer always closes.
+                    // onCompleted does not follow onError, so onError closes the footer too.
                     if (contentXrv != null) {
                         contentXrv.loadMoreComplete();
                     }
@@ -309,6 +318,10 @@ public class LiveSearchActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     super.onError(e);
                     --mPageNum;
+                    hideProgressDialog();
+                    if (contentXrv != null) {
+                        contentXrv.loadMoreComplete();
+                    }
                 }
             });
         }
