@@ -247,7 +247,9 @@ public class QuickExperienceFourthFragment extends BaseFragment implements TextW
         new RegusrGuestU(phone, code, password, StringUtil.GetMD5Code(phone + "REGISTER_SALT_PLACEHOLDER"), name).execute(new BaseSubscriber<RegusrGuestU.Response>(mContext) {
             @Override
             public void onResponseSuccess(RegusrGuestU.Response data) {
-                ((QuickExperienceActivity)QuickExperienceFourthFragment.this.getActivity()).loginIn(phone, password);
+                if (QuickExperienceFourthFragment.this.getActivity() instanceof QuickExperienceActivity) {
+                    ((QuickExperienceActivity)QuickExperienceFourthFragment.this.getActivity()).loginIn(phone, password);
+                }
             }
 
             @Override
@@ -256,7 +258,9 @@ public class QuickExperienceFourthFragment extends BaseFragment implements TextW
                 // only the password needs typing.
                 if (code == 50009) {
                     ToastUtil.s(mContext, "该号码已经是兜行用户,请直接登录");
-                    autoToggleView();
+                    if (registerLl != null) {
+                        autoToggleView();
+                    }
                 } else if (code == 50020) {
                     ToastUtil.s(mContext, "token错误,请退出重试");
                 } else if (code == 40009) {
@@ -270,6 +274,12 @@ public class QuickExperienceFourthFragment extends BaseFragment implements TextW
             public void onCompleted() {
                 super.onCompleted();
                 // Hides the progress dialog shown at the start of registerPhone.
+                QuickExperienceFourthFragment.this.hideProgressDialog();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
                 QuickExperienceFourthFragment.this.hideProgressDialog();
             }
         });
@@ -314,6 +324,9 @@ public class QuickExperienceFourthFragment extends BaseFragment implements TextW
             new SendSmsGuestU(phoneNumber, 0).execute(new BSubscriber3(mContext) {
                 @Override
                 public void onResponseSuccess() {
+                    if (getCodeTv == null) {
+                        return;
+                    }
                     // The button is disabled at once. The first tick, 1 s later, shows 89.
                     getCodeTv.setEnabled(false);
                     getCodeTv.setClickable(false);
@@ -330,7 +343,9 @@ public class QuickExperienceFourthFragment extends BaseFragment implements TextW
                         ToastUtil.s(mContext, "该号码已经是兜行用户,请直接登录");
                         // As with registration, 50009 moves the user to the login tab with the
                         // number filled in.
-                        autoToggleView();
+                        if (registerLl != null) {
+                            autoToggleView();
+                        }
                     } else if (code == 50010) {
                         ToastUtil.s(mContext, "访问太过频繁,请稍候");
                     } else if (code == 40002) {
@@ -343,6 +358,12 @@ public class QuickExperienceFourthFragment extends BaseFragment implements TextW
                 @Override
                 public void onCompleted() {
                     super.onCompleted();
+                    QuickExperienceFourthFragment.this.hideProgressDialog();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
                     QuickExperienceFourthFragment.this.hideProgressDialog();
                 }
             });
