@@ -447,10 +447,26 @@ public class MainTabs extends BaseActivity implements VBaseView {
      */
     public void InitViewPager() {
         // 初始化界面
-        fTabHome = new FragmentTabHome();
-        fTabApps = new FragmentTabApps();
-        FChatter = new FragmentChatter();
-        fUserCenter = new FragmentUserCenter();
+        // Reuse the pages the fragment manager restored for this pager, so the fields (and
+        // fragmentList) point to the attached instances.
+        FragmentManager fm = getSupportFragmentManager();
+        String tag = "android:switcher:" + mPager.getId() + ":";
+        fTabHome = (FragmentTabHome) fm.findFragmentByTag(tag + TAB_HOME);
+        if (fTabHome == null) {
+            fTabHome = new FragmentTabHome();
+        }
+        fTabApps = (FragmentTabApps) fm.findFragmentByTag(tag + TAB_APPS);
+        if (fTabApps == null) {
+            fTabApps = new FragmentTabApps();
+        }
+        FChatter = (FragmentChatter) fm.findFragmentByTag(tag + TAB_CIRCLE);
+        if (FChatter == null) {
+            FChatter = new FragmentChatter();
+        }
+        fUserCenter = (FragmentUserCenter) fm.findFragmentByTag(tag + TAB_USER_CENTER);
+        if (fUserCenter == null) {
+            fUserCenter = new FragmentUserCenter();
+        }
 
         mUserInfo = UserInfo.getUserInfo();
         if (mUserInfo == null) {
