@@ -108,6 +108,12 @@ public class ChoseSmallExperienceTemplateActivity extends BaseActivity {
                 super.onCompleted();
                 hideProgressDialog();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                hideProgressDialog();
+            }
         });
     }
 
@@ -188,6 +194,7 @@ public class ChoseSmallExperienceTemplateActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                hideProgressDialog();
                 Intent intent = new Intent(mContext, SmallExperienceMakingActivity.class);
                 intent.putExtra("TEMPLATE", false);
                 intent.putExtra("TOTAL_TIME", 60);
