@@ -119,6 +119,10 @@ public class SmallExperienceSearchActivity extends BaseActivity {
 			public void onError(Throwable e) {
 				super.onError(e);
 				pageNum--;
+				hideProgressDialog();
+				if (contentXrv != null) {
+					contentXrv.loadMoreComplete();
+				}
 			}
 
 			@Override
@@ -162,6 +166,10 @@ public class SmallExperienceSearchActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
+				hideProgressDialog();
+				if (close && contentXrv != null) {
+					contentXrv.refreshComplete();
+				}
 			}
 
 			@Override
