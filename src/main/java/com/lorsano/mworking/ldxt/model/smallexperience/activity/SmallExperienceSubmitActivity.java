@@ -100,6 +100,12 @@ public class SmallExperienceSubmitActivity extends BaseBackActionBar {
                 super.onCompleted();
                 hideProgressDialog();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                hideProgressDialog();
+            }
         });
     }
 }
