@@ -23,6 +23,8 @@ import com.lorsano.mworking.ldxt.model.category.TrainUnreadFragment;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,6 +88,16 @@ public class TrainMainTest extends CategoryTestBase {
         Intent detail = next(main);
         assertEquals(TrainDetailActivity.class.getName(), target(detail));
         assertEquals("t3", detail.getStringExtra("rid"));
+    }
+
+    @Test
+    public void aRecreatedScreenTogglesThePageItShows() {
+        ActivityController<TrainMainActivity> controller = Robolectric.buildActivity(TrainMainActivity.class, fromApps("课程")).setup();
+        waitFor(() -> ((RecyclerView) page(controller.get(), TrainDirFragment.class).findViewById(R.id.dir_rv)).getAdapter().getItemCount() == 2);
+        TrainMainActivity main = controller.recreate().get(); // as when the device turns
+        click(main.findViewById(R.id.toggle_layout_iv));
+        ListView list = page(main, TrainDirFragment.class).findViewById(R.id.content_lv);
+        waitFor(() -> list.getAdapter().getCount() == 2 && texts(list.getAdapter(), 1).contains("安全生产培训"));
     }
 
     @Test
