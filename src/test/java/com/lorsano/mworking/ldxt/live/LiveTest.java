@@ -395,6 +395,8 @@ public class LiveTest extends AppTest {
                 new Intent().putExtra("rid", "l3")).setup();
         LiveReplayActivity replay = controller.get();
         View root = replay.getWindow().getDecorView();
+        click(replay, R.id.share_iv); // before the details come, share and collect do nothing
+        click(replay, R.id.collection_iv);
         confirm("您当前正在使用移动网络，继续播放将消耗流量！");
         waitFor(() -> showsText(root, "讲得好"));
         idle(2);
