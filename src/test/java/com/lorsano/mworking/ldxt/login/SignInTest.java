@@ -19,6 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mvp.model.bean.user.UserInfo;
@@ -71,6 +72,10 @@ public class SignInTest extends AppTest {
         assertEquals(app.getString(R.string.login_tingyong), ShadowToast.getTextOfLatestToast());
         signInWith(logins, "13800000004", PASSWORD);
         assertEquals(app.getString(R.string.bing_already_cannot_login), ShadowToast.getTextOfLatestToast());
+        server.stop(); // unreachable: the error shows and the progress dialog closes
+        signInWith(logins, ACCOUNT, PASSWORD);
+        assertEquals(app.getString(R.string.error_service), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(logins.isFinishing());
         assertNull(SPHelper.getUserInfo());
         assertNull(shadowOf(logins).getNextStartedActivity());
