@@ -1,6 +1,7 @@
 package com.lorsano.mworking.ldxt.smallexperience;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,9 @@ public class SmallExperienceMakeTest extends SmallExperienceTestBase {
         SmallExperienceMakingActivity making = follow(chooser, SmallExperienceMakingActivity.class);
         assertEquals(60, making.getIntent().getIntExtra("TOTAL_TIME", 0));
         record(making, 60);
+        click(making.findViewById(R.id.change_time_iv)); // another length starts a new take
+        click(making.findViewById(R.id.second_30_tv));
+        record(making, 30);
         click(making.findViewById(R.id.play_iv));
         assertEquals("请输入描述内容。", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         click(making.findViewById(R.id.next_iv));
@@ -103,6 +107,7 @@ public class SmallExperienceMakeTest extends SmallExperienceTestBase {
         click(making.findViewById(R.id.play_iv));
         Intent sent = shadowOf(making).peekNextStartedActivityForResult().intent;
         assertEquals("先问好再介绍", new JSONObject(sent.getStringExtra("DRAMA")).getString("content"));
+        assertFalse(sent.getStringArrayListExtra("VIDEO").get(0).isEmpty());
         submit(making, "开场三步", false, chooser);
 
         View row = feedRow(feed, 1);
