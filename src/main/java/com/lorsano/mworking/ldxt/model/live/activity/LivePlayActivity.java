@@ -1630,12 +1630,12 @@ public class LivePlayActivity extends BaseActivity implements ILiveRoomOption.on
      * type, including enter and leave notices, is added to the chat list as someone else's
      * message.
      */
-    private void processMessage(String date) {
+    private void processMessage(String data) {
         LiveSendCustomEntity item;
         try {
-            item = new Gson().fromJson(date, LiveSendCustomEntity.class);
+            item = new Gson().fromJson(data, LiveSendCustomEntity.class);
         } catch (JsonParseException e) {
-            Log.w("LivePlayActivity: ", "processMessage->unparsable text:" + date);
+            Log.w("LivePlayActivity: ", "processMessage->unparsable text:" + data);
             return;
         }
         if (item == null) {
