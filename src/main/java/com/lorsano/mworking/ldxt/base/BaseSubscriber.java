@@ -17,7 +17,8 @@ import rx.Subscriber;
 /**
  * Subscriber of one server call. The server answers {code, msg, data}: code 0 hands data,
  * converted to the subclass's type argument T, to onResponseSuccess; any other code goes to
- * onErrorCode, and onCompleted follows either way. A transport or parse failure goes to onError.
+ * onErrorCode, and onCompleted follows either way. A transport or parse failure goes to onError,
+ * which shows the error and then calls onCompleted too, so onCompleted ends every answer.
  * Its members are private or keep to these callback names, so that inside a subclass the names
  * of the enclosing screen (mContext, hideProgressDialog, ...) still mean the screen's own.
  */
@@ -48,6 +49,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<Object> {
     @Override
     public void onError(Throwable e) {
         ToastUtil.s(toastContext, toastContext.getString(R.string.error_service));
+        onCompleted();
     }
 
     /**
