@@ -256,12 +256,8 @@ public class PlanAllFragment extends TrainBaseFragment implements AdapterView.On
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
                 if (needClose) {
                     page_num--;
-                    if (ptrClassicFrameLayout != null) {
-                        ptrClassicFrameLayout.refreshComplete();
-                    }
                 }
             }
 

@@ -175,12 +175,8 @@ public class PlanFinishedFragment extends TrainBaseFragment implements AdapterVi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
                 if (noneResultView == null) {
                     return;
-                }
-                if (needClose) {
-                    ptrClassicFrameLayout.refreshComplete();
                 }
                 if (planDataList.size() == 0) {
                     noneResultView.setVisibility(View.VISIBLE);
@@ -255,12 +251,8 @@ public class PlanFinishedFragment extends TrainBaseFragment implements AdapterVi
             public void onError(Throwable e) {
                 super.onError(e);
                 page_num--;
-                hideProgressDialog();
                 if (noneResultView == null) {
                     return;
-                }
-                if (needClose) {
-                    ptrClassicFrameLayout.refreshComplete();
                 }
                 if (planDataList.size() == 0) {
                     noneResultView.setVisibility(View.VISIBLE);

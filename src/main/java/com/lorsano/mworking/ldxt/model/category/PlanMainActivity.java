@@ -218,8 +218,8 @@ public class PlanMainActivity extends BaseActivity {
      * 显示积分弹窗
      */
     private void showCreditDialog() {
-        // The progress dialog is shown before the request starts. It is hidden when the request
-        // ends.
+        // The progress dialog is shown before the request starts. It is hidden only in
+        // onCompleted.
         showProgressDialog();
         if (creditU == null) {
             // The use case is created lazily on the first tap and reused for later taps.
@@ -236,12 +236,6 @@ public class PlanMainActivity extends BaseActivity {
                 super.onCompleted();
                 // Hiding here rather than in onResponseSuccess means a response without a plan
                 // config still dismisses the spinner. In that case no credit dialog appears.
-                hideProgressDialog();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
                 hideProgressDialog();
             }
 

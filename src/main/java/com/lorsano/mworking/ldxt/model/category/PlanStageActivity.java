@@ -210,8 +210,8 @@ public class PlanStageActivity extends BaseActivity {
     }
 
     /**
-     * The progress dialog closes when the request ends. An error code shows a toast and closes
-     * this screen.
+     * The progress dialog closes in onCompleted. An error code shows a toast and closes this
+     * screen.
      */
     private void getCategoryDetail() {
         showProgressDialog();
@@ -219,11 +219,6 @@ public class PlanStageActivity extends BaseActivity {
         new CategoryDetailU(rid).execute(new BaseSubscriber<CategoryDetail>(mContext) {
             @Override
             public void onCompleted() {
-                hideProgressDialog();
-            }
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
                 hideProgressDialog();
             }
             @Override
@@ -468,12 +463,6 @@ public class PlanStageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
-            }
-
-            @Override
             public void onResponseSuccess() {
                 boolean isStore = false;
                 if (!mCategoryDetail.isStore()) {
@@ -548,12 +537,6 @@ public class PlanStageActivity extends BaseActivity {
                         @Override
                         public void onCompleted() {
                             super.onCompleted();
-                            hideProgressDialog();
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            super.onError(e);
                             hideProgressDialog();
                         }
                     });

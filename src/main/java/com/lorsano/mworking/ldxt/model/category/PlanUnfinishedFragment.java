@@ -243,12 +243,8 @@ public class PlanUnfinishedFragment extends TrainBaseFragment implements Adapter
             public void onError(Throwable e) {
                 super.onError(e);
                 page_num--;
-                hideProgressDialog();
                 if (noneResultView == null) {
                     return;
-                }
-                if (needClose) {
-                    ptrClassicFrameLayout.refreshComplete();
                 }
                 if (planDataList.size() == 0) {
                     noneResultView.setVisibility(View.VISIBLE);
@@ -310,12 +306,8 @@ public class PlanUnfinishedFragment extends TrainBaseFragment implements Adapter
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
                 if (noneResultView == null) {
                     return;
-                }
-                if (needClose) {
-                    ptrClassicFrameLayout.refreshComplete();
                 }
                 if (planDataList.size() == 0) {
                     noneResultView.setVisibility(View.VISIBLE);

@@ -434,8 +434,6 @@ public class TrainAndShelfSearchActivity extends BaseActivity {
                 super.onError(e);
                 if (isLoadMore)
                     mPageNum--;
-                if (needHide)
-                    ptrClassicFrameLayout.refreshComplete();
                 // On error, earlier results stay visible. The empty view appears only if nothing
                 // has been loaded.
                 if (mDataList.size() == 0) {

@@ -458,8 +458,8 @@ public class TrainDetailActivity extends BaseActivity {
     }
 
     /**
-     * An error code finishes the screen, so no content is shown. The progress dialog is cleared
-     * however the request ends.
+     * An error code finishes the screen, so no content is shown. onCompleted clears the progress
+     * dialog either way.
      */
     private void getCategoryDetail() {
         showProgressDialog();
@@ -478,12 +478,6 @@ public class TrainDetailActivity extends BaseActivity {
                 if (TrainDetailActivity.this.hasSoftKeys()) {
                     hideBottomUIMenu();
                 }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
             }
 
             @Override
@@ -530,12 +524,6 @@ public class TrainDetailActivity extends BaseActivity {
                 if (TrainDetailActivity.this.hasSoftKeys()) {
                     hideBottomUIMenu();
                 }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
             }
         });
     }
@@ -584,12 +572,6 @@ public class TrainDetailActivity extends BaseActivity {
                 if (TrainDetailActivity.this.hasSoftKeys()) {
                     hideBottomUIMenu();
                 }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
             }
         });
     }

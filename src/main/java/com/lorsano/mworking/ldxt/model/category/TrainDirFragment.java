@@ -382,13 +382,9 @@ public class TrainDirFragment extends TrainBaseFragment implements AdapterView.O
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
                 if(needClose) {
                     if (page_num > 1) {
                         page_num--;
-                    }
-                    if(ptrClassicFrameLayout!=null) {
-                        ptrClassicFrameLayout.refreshComplete();
                     }
                 }
             }

@@ -166,10 +166,6 @@ public class TrainHistoryFragment extends TrainBaseFragment implements AdapterVi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (needClose){
-                    TrainHistoryFragment.this.hideProgressDialog();
-                    if (ptrClassicFrameLayout != null) ptrClassicFrameLayout.refreshComplete();
-                }
                 if (noneResultView == null || contentLv == null){
                     return;
                 }

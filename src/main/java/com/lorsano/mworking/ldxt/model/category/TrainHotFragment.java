@@ -134,7 +134,7 @@ public class TrainHotFragment extends TrainBaseFragment implements AdapterView.O
     }
 
     private void refresh(final boolean needClose){
-        // The dialog is always shown here and hidden when the request ends, whatever needClose is.
+        // The dialog is always shown here and always hidden in onCompleted, whatever needClose is.
         showProgressDialog();
         if (mCategoryU == null){
             mCategoryU = new CategoryU(mType);
@@ -191,12 +191,8 @@ public class TrainHotFragment extends TrainBaseFragment implements AdapterView.O
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                TrainHotFragment.this.hideProgressDialog();
                 if (noneResultView == null || contentLv == null){
                     return;
-                }
-                if (needClose){
-                    ptrClassicFrameLayout.refreshComplete();
                 }
                 if (trainDataList.size() == 0){
                     noneResultView.setVisibility(View.VISIBLE);
@@ -261,12 +257,8 @@ public class TrainHotFragment extends TrainBaseFragment implements AdapterView.O
             public void onError(Throwable e) {
                 super.onError(e);
                 page_num--;
-                TrainHotFragment.this.hideProgressDialog();
                 if (noneResultView == null || contentLv == null){
                     return;
-                }
-                if (needClose){
-                    ptrClassicFrameLayout.refreshComplete();
                 }
                 if (trainDataList.size() == 0){
                     noneResultView.setVisibility(View.VISIBLE);

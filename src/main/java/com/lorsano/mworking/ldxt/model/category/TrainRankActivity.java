@@ -134,10 +134,7 @@ public class TrainRankActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
-                if (needClose) {
-                    mXRecyclerView.refreshComplete();
-                }
+
             }
         });
     }
@@ -186,8 +183,6 @@ public class TrainRankActivity extends BaseActivity {
                 super.onError(e);
                 // Same rollback as for an empty page.
                 pageNum--;
-                hideProgressDialog();
-                mXRecyclerView.loadMoreComplete();
             }
         });
     }

@@ -195,8 +195,8 @@ public class TrainSingleActivity extends BaseActivity implements AdapterView.OnI
 
     /**
      * Clears the list and redraws before the request, so old rows vanish while page page_num
-     * loads. needClose is true only for a pull gesture, whose indicator is then reset when the
-     * request ends.
+     * loads. needClose is true only for a pull gesture, whose indicator is then reset in
+     * onCompleted.
      */
     private void refresh(final boolean needClose) {
         showProgressDialog();
@@ -253,10 +253,6 @@ public class TrainSingleActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
-                if (needClose) {
-                    ptrClassicFrameLayout.refreshComplete();
-                }
                 // On failure, rows already loaded stay visible. The empty view appears only if
                 // nothing has loaded.
                 if (trainDataList.size() == 0) {
@@ -317,12 +313,8 @@ public class TrainSingleActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
                 // The failed page is requested again on the next pull-up.
                 page_num--;
-                if (needClose) {
-                    ptrClassicFrameLayout.refreshComplete();
-                }
                 if (trainDataList.size() == 0) {
                     noneResultView.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);

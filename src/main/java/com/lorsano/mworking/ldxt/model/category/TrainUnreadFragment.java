@@ -168,9 +168,6 @@ public class TrainUnreadFragment extends TrainBaseFragment implements AdapterVie
             public void onError(Throwable e) {
                 super.onError(e);
                 TrainUnreadFragment.this.hideProgressDialog();
-                if (needClose) {
-                    ptrClassicFrameLayout.refreshComplete();
-                }
                 if (!refresh) {
                     page_num--;
                 }

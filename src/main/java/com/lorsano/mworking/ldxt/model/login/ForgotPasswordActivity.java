@@ -293,8 +293,8 @@ public class ForgotPasswordActivity extends BaseBackActionBar {
 		String accounts = accountsEdit.getText().toString().trim();
 		if(!TextUtils.isEmpty(accounts))
 			passwordU.setSerial(accounts);
-		// onCompleted or onError hides the progress dialog. The success panel replaces the form
-		// only on a successful response.
+		// onCompleted hides the progress dialog. The success panel replaces the form only on a
+		// successful response.
 		passwordU.execute(new BSubscriber3(mContext) {
 			@Override
 			public void onResponseSuccess() {
@@ -304,12 +304,6 @@ public class ForgotPasswordActivity extends BaseBackActionBar {
 
 			@Override
 			public void onCompleted() {
-				hideProgressDialog();
-			}
-
-			@Override
-			public void onError(Throwable e) {
-				super.onError(e);
 				hideProgressDialog();
 			}
 

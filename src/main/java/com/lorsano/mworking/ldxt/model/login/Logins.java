@@ -130,12 +130,6 @@ public class Logins extends BaseActivity implements BDLocationListener, View.OnC
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        hideProgressDialog();
-                    }
-
-                    @Override
                     public void onErrorCode(int code) {
                         if (code == 50027) {
                             showToast(getString(R.string.login_tingyong), 2);

@@ -112,12 +112,6 @@ public class QuickExperienceActivity extends BaseActivity implements BDLocationL
             }
 
             @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
-            }
-
-            @Override
             public void onResponseSuccess(GetApplyConfigU.Response data) {
                 mConfigData = data;
                 runOnUiThread(new Runnable() {
@@ -221,12 +215,6 @@ public class QuickExperienceActivity extends BaseActivity implements BDLocationL
         loginU.execute(new BaseSubscriber<UserInfo>(mContext) {
             @Override
             public void onCompleted() {
-                hideProgressDialog();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
                 hideProgressDialog();
             }
 

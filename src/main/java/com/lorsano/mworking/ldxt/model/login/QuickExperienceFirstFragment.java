@@ -248,12 +248,6 @@ public class QuickExperienceFirstFragment extends BaseFragment implements TextWa
                     super.onCompleted();
                     hideProgressDialog();
                 }
-
-                @Override
-                public void onError(Throwable e) {
-                    super.onError(e);
-                    hideProgressDialog();
-                }
             });
         }
     }

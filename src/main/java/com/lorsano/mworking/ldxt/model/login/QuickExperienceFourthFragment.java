@@ -276,12 +276,6 @@ public class QuickExperienceFourthFragment extends BaseFragment implements TextW
                 // Hides the progress dialog shown at the start of registerPhone.
                 QuickExperienceFourthFragment.this.hideProgressDialog();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                QuickExperienceFourthFragment.this.hideProgressDialog();
-            }
         });
     }
 
@@ -358,12 +352,6 @@ public class QuickExperienceFourthFragment extends BaseFragment implements TextW
                 @Override
                 public void onCompleted() {
                     super.onCompleted();
-                    QuickExperienceFourthFragment.this.hideProgressDialog();
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    super.onError(e);
                     QuickExperienceFourthFragment.this.hideProgressDialog();
                 }
             });

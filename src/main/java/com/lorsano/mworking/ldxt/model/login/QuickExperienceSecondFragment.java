@@ -279,12 +279,6 @@ public class QuickExperienceSecondFragment extends BaseFragment implements Adapt
                     // subscriber.
                     QuickExperienceSecondFragment.this.hideProgressDialog();
                 }
-
-                @Override
-                public void onError(Throwable e) {
-                    super.onError(e);
-                    QuickExperienceSecondFragment.this.hideProgressDialog();
-                }
             });
         }
     }

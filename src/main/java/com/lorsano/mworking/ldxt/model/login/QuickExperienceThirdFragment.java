@@ -255,14 +255,8 @@ public class QuickExperienceThirdFragment extends BaseFragment implements TextWa
                 @Override
                 public void onCompleted() {
                     super.onCompleted();
-                    // Runs after success or an error code; onError closes it after a network
-                    // failure.
-                    hideProgressDialog();
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    super.onError(e);
+                    // Runs after success or failure, so the dialog from updateInfo is always
+                    // closed.
                     hideProgressDialog();
                 }
             });

@@ -99,12 +99,6 @@ public class MicroClassMakingActivity extends BaseBackActionBar {
                 super.onCompleted();
                 hideProgressDialog();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
-            }
         });
     }
 

@@ -233,12 +233,6 @@ public class FragmentPanSecond extends BaseFragment {
                 super.onCompleted();
                 hideProgressDialog();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
-            }
         });
     }
 

@@ -254,16 +254,6 @@ public class LiveCollectionActivity extends BaseBackActionBar {
                 }
                 toggleView();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
-                if (mXRecyclerView != null && isPullDown) {
-                    mXRecyclerView.refreshComplete();
-                }
-                toggleView();
-            }
         });
     }
 
@@ -292,8 +282,7 @@ public class LiveCollectionActivity extends BaseBackActionBar {
             public void onCompleted() {
                 super.onCompleted();
                 hideProgressDialog();
-                // Called without a flag, because loadMore is only started from onLoadMore. onError
-                // does the same, as onCompleted does not follow it.
+                // Always called, because loadMore is only started from onLoadMore.
                 if (mXRecyclerView != null) {
                     mXRecyclerView.loadMoreComplete();
                 }
@@ -307,11 +296,6 @@ public class LiveCollectionActivity extends BaseBackActionBar {
                 // page 2 goes to 3, the request fails and page returns to 2, so the next call
                 // requests 3 again.
                 page--;
-                hideProgressDialog();
-                if (mXRecyclerView != null) {
-                    mXRecyclerView.loadMoreComplete();
-                }
-                toggleView();
             }
         });
     }

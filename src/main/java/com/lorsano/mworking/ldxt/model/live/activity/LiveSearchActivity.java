@@ -263,15 +263,6 @@ public class LiveSearchActivity extends BaseActivity {
                         contentXrv.refreshComplete();
                     }
                 }
-
-                @Override
-                public void onError(Throwable e) {
-                    super.onError(e);
-                    hideProgressDialog();
-                    if (contentXrv != null && isPullDown) {
-                        contentXrv.refreshComplete();
-                    }
-                }
             });
         }
     }
@@ -308,7 +299,7 @@ public class LiveSearchActivity extends BaseActivity {
                 public void onCompleted() {
                     super.onCompleted();
                     hideProgressDialog();
-                    // onCompleted does not follow onError, so onError closes the footer too.
+                    // Runs on every outcome so the load-more footer always closes.
                     if (contentXrv != null) {
                         contentXrv.loadMoreComplete();
                     }
@@ -318,10 +309,6 @@ public class LiveSearchActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     super.onError(e);
                     --mPageNum;
-                    hideProgressDialog();
-                    if (contentXrv != null) {
-                        contentXrv.loadMoreComplete();
-                    }
                 }
             });
         }

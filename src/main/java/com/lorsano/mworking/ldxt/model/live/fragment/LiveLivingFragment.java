@@ -278,16 +278,6 @@ public class LiveLivingFragment extends BaseFragment {
                 }
                 toggleView();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
-                if (mXRecyclerView != null && isPullDown) {
-                    mXRecyclerView.refreshComplete();
-                }
-                toggleView();
-            }
         });
     }
 
@@ -326,11 +316,6 @@ public class LiveLivingFragment extends BaseFragment {
                 // Undoes the increment so the same page is asked for again. For example, a failed
                 // request for page 3 leaves page at 2, and the next load retries 3.
                 page = page - 1;
-                hideProgressDialog();
-                if (mXRecyclerView != null) {
-                    mXRecyclerView.loadMoreComplete();
-                }
-                toggleView();
             }
         });
     }

@@ -238,15 +238,6 @@ public class LiveOrderFragment extends BaseFragment {
                 // Runs after every load, so the empty view follows the final list size.
                 toggleView();
             }
-
-            @Override public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
-                if (mXRecyclerView != null && isPullDown) {
-                    mXRecyclerView.refreshComplete();
-                }
-                toggleView();
-            }
         });
     }
 
@@ -282,11 +273,6 @@ public class LiveOrderFragment extends BaseFragment {
                 // Undo the advance so a retry asks for the same page. With page at 2, a failed
                 // request for 3 sets it back to 2 and the next load-more asks for 3 again.
                 page--;
-                hideProgressDialog();
-                if (mXRecyclerView != null) {
-                    mXRecyclerView.loadMoreComplete();
-                }
-                toggleView();
             }
         });
     }

@@ -333,15 +333,6 @@ public class LivePlayBackFragment extends BaseFragment {
                 }
                 toggleView();
             }
-
-            @Override public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
-                if (mXRecyclerView != null && isPullDown) {
-                    mXRecyclerView.refreshComplete();
-                }
-                toggleView();
-            }
         });
     }
 
@@ -380,11 +371,6 @@ public class LivePlayBackFragment extends BaseFragment {
                 // Undo the advance so a retry asks for the same page. With page at 2, a failed
                 // request for 3 sets it back to 2.
                 page--;
-                hideProgressDialog();
-                if (mXRecyclerView != null) {
-                    mXRecyclerView.loadMoreComplete();
-                }
-                toggleView();
             }
         });
     }

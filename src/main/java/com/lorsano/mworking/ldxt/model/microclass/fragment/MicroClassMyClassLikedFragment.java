@@ -124,12 +124,6 @@ public class MicroClassMyClassLikedFragment extends MicroClassScrollAbleFragment
                 }, 1000);
                 super.onCompleted();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                mPtrClassicFrameLayout.refreshComplete();
-            }
         });
     }
 

@@ -108,12 +108,6 @@ public class ChoseSmallExperienceTemplateActivity extends BaseActivity {
                 super.onCompleted();
                 hideProgressDialog();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
-            }
         });
     }
 
@@ -194,7 +188,6 @@ public class ChoseSmallExperienceTemplateActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
                 Intent intent = new Intent(mContext, SmallExperienceMakingActivity.class);
                 intent.putExtra("TEMPLATE", false);
                 intent.putExtra("TOTAL_TIME", 60);

@@ -252,10 +252,6 @@ public class SmallExperienceActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (!isFirst && refresh) {
-                    mSmartisanRefreshableLayout.finishRefreshing();
-                }
-                hideProgressDialog();
                 if (!refresh) {
                     page_num -= 1;
                 } else {

@@ -111,10 +111,6 @@ public class SmallExperienceAdmireActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
-                if (refresh) {
-                    mPtrClassicFrameLayout.refreshComplete(); //刷新完毕
-                }
                 // The empty view appears only if nothing was loaded before, so a failed refresh
                 // keeps the old rows on screen.
                 if (mDataList.size() == 0) {
@@ -171,7 +167,6 @@ public class SmallExperienceAdmireActivity extends BaseActivity {
                 // Steps the page back after a failed load-more, so the next pull-up asks for the
                 // same page again instead of skipping it.
                 page_num --;
-                mPtrClassicFrameLayout.refreshComplete(); //刷新完毕
             }
 
             @Override

@@ -199,14 +199,6 @@ public class SmallExperienceCommentListActivity extends BaseActivity {
                 }
                 super.onCompleted();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                if (refresh) {
-                    mPtrClassicFrameLayout.refreshComplete();
-                }
-            }
         });
 
 
@@ -246,12 +238,6 @@ public class SmallExperienceCommentListActivity extends BaseActivity {
                     }
                 }, 1000);
                 super.onCompleted();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                mPtrClassicFrameLayout.refreshComplete();
             }
         });
     }

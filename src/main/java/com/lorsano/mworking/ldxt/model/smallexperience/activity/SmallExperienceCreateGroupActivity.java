@@ -136,7 +136,6 @@ public class SmallExperienceCreateGroupActivity extends BaseActivity implements 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
                 // After a failed load, creation is blocked by hiding next_tv and disabling the
                 // icon that opens the picker.
                 nextTv.setVisibility(View.GONE);

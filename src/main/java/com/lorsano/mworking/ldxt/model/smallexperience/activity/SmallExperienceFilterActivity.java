@@ -122,7 +122,6 @@ public class SmallExperienceFilterActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
                 ToastUtil.s(mContext,"获取小组列表失败，请稍后重试！");
 
             }

@@ -155,12 +155,6 @@ public class SmallExperienceGroupActivity extends BaseActivity {
                 super.onCompleted();
                 hideProgressDialog();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
-            }
         });
     }
 

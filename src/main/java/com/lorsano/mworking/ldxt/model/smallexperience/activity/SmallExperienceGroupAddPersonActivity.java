@@ -178,12 +178,6 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
                             super.onCompleted();
                             hideProgressDialog();
                         }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            super.onError(e);
-                            hideProgressDialog();
-                        }
                     });
                 }
             }
@@ -219,12 +213,6 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                hideProgressDialog();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
                 hideProgressDialog();
             }
         });
@@ -519,12 +507,6 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
                             super.onCompleted();
                             hideProgressDialog();
                         }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            super.onError(e);
-                            hideProgressDialog();
-                        }
                     });
 
 
@@ -619,12 +601,6 @@ public class SmallExperienceGroupAddPersonActivity extends BaseActivity {
                             @Override
                             public void onCompleted() {
                                 super.onCompleted();
-                                hideProgressDialog();
-                            }
-
-                            @Override
-                            public void onError(Throwable e) {
-                                super.onError(e);
                                 hideProgressDialog();
                             }
                         });

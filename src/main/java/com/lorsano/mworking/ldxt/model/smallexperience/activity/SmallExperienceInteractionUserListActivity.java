@@ -131,9 +131,6 @@ public class SmallExperienceInteractionUserListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
-                if (refresh)
-                    mPtrClassicFrameLayout.refreshComplete();
                 // The empty view appears only if nothing was shown before, so rows that are
                 // already visible stay.
                 if (mDataList.size() == 0) {
@@ -179,7 +176,6 @@ public class SmallExperienceInteractionUserListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mPtrClassicFrameLayout.refreshComplete();
                 // Undo the increment from onLoadMoreBegin so the next pull-up asks for the same
                 // page again.
                 page_num--;

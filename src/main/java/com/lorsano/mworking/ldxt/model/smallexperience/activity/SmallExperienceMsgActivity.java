@@ -125,9 +125,6 @@ public class SmallExperienceMsgActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
-                if (refresh)
-                    mPtrClassicFrameLayout.refreshComplete();
                 // The empty view appears only if nothing was shown, so existing rows stay visible
                 // on failure.
                 if (mDataList.size() == 0) {
@@ -148,7 +145,7 @@ public class SmallExperienceMsgActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // Load-more also shows the progress dialog, which onCompleted or onError hides.
+        // Load-more also shows the progress dialog, which onCompleted hides.
         showProgressDialog();
         SmallExperienceGetMsgListU listU = new SmallExperienceGetMsgListU();
         listU.setPage_num(page_num);
@@ -171,8 +168,6 @@ public class SmallExperienceMsgActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
-                mPtrClassicFrameLayout.refreshComplete();
                 // Undo the increment from onLoadMoreBegin so the next pull-up asks for the same
                 // page again.
                 page_num--;

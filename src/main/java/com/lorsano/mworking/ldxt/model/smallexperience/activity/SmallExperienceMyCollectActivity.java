@@ -273,10 +273,6 @@ public class SmallExperienceMyCollectActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				hideProgressDialog();
-				if (refresh) {
-					mPtrClassicFrameLayout.refreshComplete();
-				}
 				//如果列表为空显示请求失败
 				if (mDataList.size() == 0) {
 					noneResultRl.setVisibility(View.VISIBLE);
@@ -334,8 +330,6 @@ public class SmallExperienceMyCollectActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				hideProgressDialog();
-				mPtrClassicFrameLayout.refreshComplete();
 				// Undoes the increment from onLoadMoreBegin, so the next pull-up requests the same
 				// page again.
 				page_num--;

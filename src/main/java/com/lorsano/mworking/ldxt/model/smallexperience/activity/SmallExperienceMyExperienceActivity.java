@@ -192,8 +192,8 @@ public class SmallExperienceMyExperienceActivity extends BaseActivity{
                                               // Matches on the label text, so this string and the
                                               // one added to items must stay identical.
                                               if(item.equals("删除本条经验")){
-                                                  // The progress dialog is hidden in onCompleted
-                                                  // or onError, so after both success and error.
+                                                  // The progress dialog is hidden in onCompleted,
+                                                  // which runs after both success and error.
                                                   showProgressDialog();
                                                   new SmallExperienceDeleteExperienceU(mDataList.get(mPosition).getId())
                                                           .execute(new BSubscriber3(mContext){
@@ -224,12 +224,6 @@ public class SmallExperienceMyExperienceActivity extends BaseActivity{
                                                               @Override
                                                               public void onCompleted() {
                                                                   super.onCompleted();
-                                                                  hideProgressDialog();
-                                                              }
-
-                                                              @Override
-                                                              public void onError(Throwable e) {
-                                                                  super.onError(e);
                                                                   hideProgressDialog();
                                                               }
                                                           });
@@ -279,9 +273,6 @@ public class SmallExperienceMyExperienceActivity extends BaseActivity{
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgressDialog();
-                if(flag)
-                    mPtrClassicFrameLayout.refreshComplete();
                 // On failure, rows already loaded stay visible. The empty view appears only when
                 // nothing has been loaded yet.
                 if(mDataList.size() == 0){
@@ -323,7 +314,6 @@ public class SmallExperienceMyExperienceActivity extends BaseActivity{
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mPtrClassicFrameLayout.refreshComplete();
                 // Roll back so the page that failed is requested again rather than skipped.
                 page_num = page_num - 1;
             }

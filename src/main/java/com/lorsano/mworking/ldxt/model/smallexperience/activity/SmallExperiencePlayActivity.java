@@ -450,20 +450,13 @@ public class SmallExperiencePlayActivity extends BaseActivity implements Standar
                 dialog.setCredit("账户剩余积分：" + data.getCredit());
                 dialog.setImage(detailBean.getUser().getAvator());
                 // The dialog appears only after the balance arrives. If the credit request fails,
-                // no dialog is shown, and the progress dialog is still hidden in onCompleted or
-                // onError.
+                // no dialog is shown, and the progress dialog is still hidden in onCompleted.
                 dialog.show();
             }
 
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                hideProgressDialog();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
                 hideProgressDialog();
             }
         });

@@ -119,10 +119,6 @@ public class SmallExperienceSearchActivity extends BaseActivity {
 			public void onError(Throwable e) {
 				super.onError(e);
 				pageNum--;
-				hideProgressDialog();
-				if (contentXrv != null) {
-					contentXrv.loadMoreComplete();
-				}
 			}
 
 			@Override
@@ -166,10 +162,6 @@ public class SmallExperienceSearchActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				hideProgressDialog();
-				if (close && contentXrv != null) {
-					contentXrv.refreshComplete();
-				}
 			}
 
 			@Override

@@ -100,12 +100,6 @@ public class SmallExperienceSubmitActivity extends BaseBackActionBar {
                 super.onCompleted();
                 hideProgressDialog();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                hideProgressDialog();
-            }
         });
     }
 }

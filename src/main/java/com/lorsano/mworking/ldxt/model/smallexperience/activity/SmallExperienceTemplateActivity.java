@@ -153,7 +153,6 @@ public class SmallExperienceTemplateActivity extends BaseActivity {
 				// If the settings request fails, making still opens with TOTAL_TIME 60 and beauty
 				// on.
 				super.onError(e);
-				hideProgressDialog();
 				Intent intent = new Intent(mContext, SmallExperienceMakingActivity.class);
 				intent.putExtra("TEMPLATE", true);
 				intent.putExtra("ITEM", templateBean);

@@ -145,13 +145,6 @@ public class SmallExperienceGroupDynamicsFragment extends MicroClassScrollAbleFr
                     }, 1000);
                 super.onCompleted();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                if (refresh)
-                    mPtrClassicFrameLayout.refreshComplete();
-            }
         });
     }
 
@@ -187,12 +180,6 @@ public class SmallExperienceGroupDynamicsFragment extends MicroClassScrollAbleFr
                     }
                 }, 1000);
                 super.onCompleted();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                mPtrClassicFrameLayout.refreshComplete();
             }
         });
     }

@@ -86,8 +86,8 @@ public class SmallExperienceGroupPersonFragment extends MicroClassScrollAbleFrag
                                 .string.confirm, R.string.cancel, new OnButtonClick() {
                             @Override
                             public void buttonClick() {
-                                // Shown before the request. onCompleted and onError hide it, so it
-                                // closes on failure as well as success.
+                                // Shown before the request. onCompleted hides it, so it closes on
+                                // failure as well as success.
                                 showProgressDialog();
                                 SmallExperienceGroupMemberDeleteU deleteU = new
                                         SmallExperienceGroupMemberDeleteU((((SmallExperienceGroupDetailsActivity)
@@ -106,12 +106,6 @@ public class SmallExperienceGroupPersonFragment extends MicroClassScrollAbleFrag
                                     @Override
                                     public void onCompleted() {
                                         super.onCompleted();
-                                        hideProgressDialog();
-                                    }
-
-                                    @Override
-                                    public void onError(Throwable e) {
-                                        super.onError(e);
                                         hideProgressDialog();
                                     }
                                 });
@@ -196,8 +190,8 @@ public class SmallExperienceGroupPersonFragment extends MicroClassScrollAbleFrag
 
             @Override
             public void onCompleted() {
-                // Runs after every answered load, including the first, closing the pull header
-                // after 1000 ms. onError closes it after a failed one.
+                // Runs after every load, including the first, closing the pull header after 1000
+                // ms.
                 mListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -205,12 +199,6 @@ public class SmallExperienceGroupPersonFragment extends MicroClassScrollAbleFrag
                     }
                 }, 1000);
                 super.onCompleted();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                mPtrClassicFrameLayout.refreshComplete();
             }
         });
     }
