@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.lorsano.mworking.ldxt.R;
@@ -114,6 +115,15 @@ public class BaseActivity extends FragmentActivity implements VBaseView {
      */
     public void clicked(String event, HashMap<String, String> params) {
         MobclickAgent.onEvent(this, event, params);
+    }
+
+    /**
+     * The page that a FragmentPagerAdapter of the pager with this id had at position before the
+     * screen was recreated; the fragment manager restores it and the adapter never asks getItem
+     * for it. Null on a fresh start.
+     */
+    protected Fragment restoredPage(int pagerId, int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
     }
 
     @Override

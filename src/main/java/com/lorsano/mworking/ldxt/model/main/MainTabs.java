@@ -449,21 +449,19 @@ public class MainTabs extends BaseActivity implements VBaseView {
         // 初始化界面
         // Reuse the pages the fragment manager restored for this pager, so the fields (and
         // fragmentList) point to the attached instances.
-        FragmentManager fm = getSupportFragmentManager();
-        String tag = "android:switcher:" + mPager.getId() + ":";
-        fTabHome = (FragmentTabHome) fm.findFragmentByTag(tag + TAB_HOME);
+        fTabHome = (FragmentTabHome) restoredPage(mPager.getId(), TAB_HOME);
         if (fTabHome == null) {
             fTabHome = new FragmentTabHome();
         }
-        fTabApps = (FragmentTabApps) fm.findFragmentByTag(tag + TAB_APPS);
+        fTabApps = (FragmentTabApps) restoredPage(mPager.getId(), TAB_APPS);
         if (fTabApps == null) {
             fTabApps = new FragmentTabApps();
         }
-        FChatter = (FragmentChatter) fm.findFragmentByTag(tag + TAB_CIRCLE);
+        FChatter = (FragmentChatter) restoredPage(mPager.getId(), TAB_CIRCLE);
         if (FChatter == null) {
             FChatter = new FragmentChatter();
         }
-        fUserCenter = (FragmentUserCenter) fm.findFragmentByTag(tag + TAB_USER_CENTER);
+        fUserCenter = (FragmentUserCenter) restoredPage(mPager.getId(), TAB_USER_CENTER);
         if (fUserCenter == null) {
             fUserCenter = new FragmentUserCenter();
         }

@@ -99,12 +99,11 @@ public class MyDownloadActivity extends BaseActivity {
         currentTab = needTab;
         // Reuse the fragments the fragment manager restored for this pager, so the fields point to
         // the attached instances.
-        FragmentManager fm = getSupportFragmentManager();
-        cachedFragment = (MyDownloadCachedFragment) fm.findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        cachedFragment = (MyDownloadCachedFragment) restoredPage(mViewPager.getId(), 0);
         if (cachedFragment == null) {
             cachedFragment = new MyDownloadCachedFragment();
         }
-        cachingFragment = (MyDownloadCachingFragment) fm.findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        cachingFragment = (MyDownloadCachingFragment) restoredPage(mViewPager.getId(), 1);
         if (cachingFragment == null) {
             cachingFragment = new MyDownloadCachingFragment();
         }

@@ -198,13 +198,11 @@ public class LiveReplayActivity extends BaseActivity implements ITXLivePlayListe
         rid = getIntent().getStringExtra("rid");
         // After recreation the pager shows the fragments the fragment manager restored under its
         // tags, so the fields take those instead of new ones.
-        FragmentManager fm = getSupportFragmentManager();
-        String tag = "android:switcher:" + mViewPager.getId() + ":";
-        Fragment restored = fm.findFragmentByTag(tag + 0);
+        Fragment restored = restoredPage(mViewPager.getId(), 0);
         introduceFragment = restored instanceof LiveIntroduceFragment ? (LiveIntroduceFragment) restored : new LiveIntroduceFragment();
-        restored = fm.findFragmentByTag(tag + 1);
+        restored = restoredPage(mViewPager.getId(), 1);
         documentFragment = restored instanceof LiveDocumentFragment ? (LiveDocumentFragment) restored : new LiveDocumentFragment();
-        restored = fm.findFragmentByTag(tag + 2);
+        restored = restoredPage(mViewPager.getId(), 2);
         chatFragment = restored instanceof LiveChatFragment ? (LiveChatFragment) restored : new LiveChatFragment();
 
         // The limit of 4 exceeds the 3 pages, so every fragment stays attached while swiping.

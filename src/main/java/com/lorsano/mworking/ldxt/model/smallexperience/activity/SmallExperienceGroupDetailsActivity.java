@@ -84,9 +84,8 @@ public class SmallExperienceGroupDetailsActivity extends BaseActivity {
         // helper, so both must point at the same objects.
         // After recreation the fragment manager already holds the pager's fragments under the
         // tags FragmentPagerAdapter gives them, so those are reused instead of new ones.
-        FragmentManager fm = getSupportFragmentManager();
-        Fragment restoredDynamics = fm.findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
-        Fragment restoredPerson = fm.findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        Fragment restoredDynamics = restoredPage(R.id.view_pager, 0);
+        Fragment restoredPerson = restoredPage(R.id.view_pager, 1);
         dynamicsFragment = restoredDynamics instanceof SmallExperienceGroupDynamicsFragment
                 ? (SmallExperienceGroupDynamicsFragment) restoredDynamics : new SmallExperienceGroupDynamicsFragment();
         personFragment = restoredPerson instanceof SmallExperienceGroupPersonFragment
