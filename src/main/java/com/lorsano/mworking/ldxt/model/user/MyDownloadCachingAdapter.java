@@ -432,11 +432,7 @@ public class MyDownloadCachingAdapter extends BaseAdapter {
          * next time the row is bound in status 0, it shows this saved byte count.
          */
         public void updatePaused(int soFarBytes, int totalBytes, String rid) {
-            VideoDownloadInfo info = new VideoDownloadInfo();
-            info.setUid(SPHelper.getUserInfo().getUid());
-            info.setRid(rid);
-            info.setDownload_size(soFarBytes);
-            videoDownloadDao.updateDownloadInfo(info);
+            saveDownloadSize(rid, soFarBytes);
             if (waitingTv != null && waitingTv.getVisibility() == View.VISIBLE) {
                 waitingTv.setVisibility(View.GONE);
             }
@@ -487,11 +483,7 @@ public class MyDownloadCachingAdapter extends BaseAdapter {
          * appears resumable.
          */
         public void updateError(BaseDownloadTask task, Throwable ex, String rid) {
-            VideoDownloadInfo info = new VideoDownloadInfo();
-            info.setUid(SPHelper.getUserInfo().getUid());
-            info.setRid(rid);
-            info.setDownload_size(task.getSoFarBytes());
-            videoDownloadDao.updateDownloadInfo(info);
+            saveDownloadSize(rid, task.getSoFarBytes());
             if (waitingTv != null && waitingTv.getVisibility() == View.VISIBLE) {
                 waitingTv.setVisibility(View.GONE);
             }
