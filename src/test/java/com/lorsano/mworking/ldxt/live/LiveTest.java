@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.DateFormat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,6 +238,7 @@ public class LiveTest extends AppTest {
         ((EditText) search.findViewById(R.id.title_search_edit)).setText(" 产品 ");
         click(search, R.id.title_right_tv);
         waitFor(() -> showsText(root, "上季度产品回顾"));
+        assertTrue(showsText(root, DateFormat.format("yyyy-MM-dd HH:mm", 1711929600000L).toString())); // its start
         assertFalse(showsText(root, "客户拜访回放"));
         assertOpens(LiveReplayActivity.class, "l3", open(search, "上季度产品回顾"));
         ((EditText) search.findViewById(R.id.title_search_edit)).setText("没有这场");

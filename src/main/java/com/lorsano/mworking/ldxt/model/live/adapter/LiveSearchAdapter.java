@@ -12,10 +12,6 @@ import butterknife.ButterKnife;
 import com.lorsano.mworking.ldxt.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 import library.base.MyBaseRA;
 import library.util.UriUtil;
 
@@ -24,11 +20,6 @@ import mvp.model.bean.live.LiveListItemBean;
 public class LiveSearchAdapter extends MyBaseRA<LiveListItemBean, LiveSearchAdapter.MyViewHolder> {
 
     View.OnClickListener mItemClickListener;
-    /**
-     * SimpleDateFormat keeps mutable state. This shared instance is only used from
-     * onBindViewHolder, which RecyclerView calls on the UI thread.
-     */
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
     public LiveSearchAdapter(Context context) {
         super(context);
@@ -50,10 +41,6 @@ public class LiveSearchAdapter extends MyBaseRA<LiveListItemBean, LiveSearchAdap
         return viewHolder;
     }
 
-    /**
-     * durationTimeText shows the clock at bind time rather than item data, so the value changes
-     * whenever a row is rebound.
-     */
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         LiveListItemBean item = mItemList.get(position);
@@ -87,8 +74,7 @@ public class LiveSearchAdapter extends MyBaseRA<LiveListItemBean, LiveSearchAdap
         holder.coverSdv.setImageURI(UriUtil.getHttpUri(item.getImg()));
         holder.anchorTv.setText(item.getActor_name());
 
-        //显示当前时间
-        holder.durationTimeText.setText(sdf.format(new Date(System.currentTimeMillis())));
+        holder.durationTimeText.setText(item.getTs());
 
         // The click listener reads this position tag, which is refreshed on every bind.
         holder.parentView.setTag(position);
