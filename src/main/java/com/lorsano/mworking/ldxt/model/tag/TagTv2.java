@@ -88,23 +88,23 @@ public class TagTv2 extends RelativeLayout {
         tv_num.setText("" + chatter.getNum());
         if (chatter.getAgree() == 0) {
             zan = false;
-            ll.setBackgroundResource(R.drawable.blue_cornor);
+            ll.setBackgroundResource(R.drawable.gray_cornor);
 
         } else {
             zan = true;
-            ll.setBackgroundResource(R.drawable.gray_cornor);
+            ll.setBackgroundResource(R.drawable.blue_cornor);
 
         }
         // A view tag that is already set as a Boolean overrides the background chosen from
-        // getAgree(): true gives gray, false gives blue. Any other tag type throws
+        // getAgree(): true gives blue, false gives gray. Any other tag type throws
         // ClassCastException.
         Object c = getTag();
         if (c != null) {
             if ((Boolean) c) {
-                ll.setBackgroundResource(R.drawable.gray_cornor);
+                ll.setBackgroundResource(R.drawable.blue_cornor);
 
             } else {
-                ll.setBackgroundResource(R.drawable.blue_cornor);
+                ll.setBackgroundResource(R.drawable.gray_cornor);
 
             }
         }
