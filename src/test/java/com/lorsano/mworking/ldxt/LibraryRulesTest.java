@@ -15,8 +15,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lorsano.mworking.ldxt.receiver.DaDianService;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -35,6 +37,7 @@ import library.util.TimeUtil;
 import library.widget.refreshview.core.PtrDefaultHandler2;
 import library.widget.refreshview.core.PtrFrameLayout;
 import mvp.model.bean.category.Train;
+import server.StubServer;
 
 /** The library layer's rules that the screens rest on. */
 public class LibraryRulesTest extends AppTest {
@@ -59,13 +62,21 @@ public class LibraryRulesTest extends AppTest {
     }
 
     @Test
-    public void daDianServiceClearsTheRecordsOnlyOnceTheServerTakesThem() {
+    public void daDianServiceClearsTheRecordsOnlyOnceTheServerTakesThem() throws Exception {
         signIn();
         DaDianDao dao = new DaDianDao(app);
         dao.addInfo(SPLASH, 3);
+        String day = dao.selectDate().get(0);
         DaDianService service = Robolectric.buildService(DaDianService.class).create().startCommand(0, 1).get();
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         assertTrue(dao.selectDate().isEmpty());
+        // the server took the day's stay by screen along with its opens
+        Field data = StubServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        Field root = data.getType().getDeclaredField("root");
+        root.setAccessible(true);
+        JsonObject user = ((JsonObject) root.get(data.get(server))).getAsJsonArray("users").get(0).getAsJsonObject();
+        assertEquals(3, user.getAsJsonObject("acts").getAsJsonObject(day).getAsJsonObject("stay").get(SPLASH).getAsInt());
 
         dao.addInfo(SPLASH, 3);
         server.stop();

@@ -53,6 +53,7 @@ public class DaDianService extends Service {
             for(DaDianInfo info : list){
                 stayins.put(info.getClass_name(),info.getView_time());
             }
+            doActStay.setStay(stayins);
             paramMap.put(date,doActStay);
         }
         useCase.setMap(paramMap);
