@@ -428,8 +428,9 @@ public class StubServer {
             for (Map.Entry<String, JsonElement> e : sub(p, "act").entrySet()) {
                 JsonObject day = sub(acts, e.getKey());
                 day.addProperty("open", i(day, "open") + i(e.getValue().getAsJsonObject(), "open"));
+                JsonObject stays = sub(day, "stay");
                 for (Map.Entry<String, JsonElement> stay : sub(e.getValue().getAsJsonObject(), "stay").entrySet()) {
-                    sub(day, "stay").addProperty(stay.getKey(), i(sub(day, "stay"), stay.getKey()) + stay.getValue().getAsInt());
+                    stays.addProperty(stay.getKey(), i(stays, stay.getKey()) + stay.getValue().getAsInt());
                 }
             }
             return null;
